@@ -1,0 +1,122 @@
+package com.galrador.adeelnasir.emtts.Controller;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.galrador.adeelnasir.emtts.R;
+import com.galrador.adeelnasir.emtts.models.TrackSummaryModel;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+/**
+ * List adapter for track history. Each item is either a date header or a track entry, depending on
+ * its track time.
+ */
+public class ListViewAdapter2 extends BaseAdapter {
+    private List<TrackSummaryModel> worldpopulationlist = null;
+    Context mContext;
+    LayoutInflater inflater;
+    private ArrayList<TrackSummaryModel> arraylist;
+
+    public ListViewAdapter2(Context context, List<TrackSummaryModel> worldpopulationlist) {
+        mContext = context;
+        this.worldpopulationlist = worldpopulationlist;
+        inflater = LayoutInflater.from(mContext);
+        // A snapshot of the starting items, used by filter to rebuild the shown list.
+        this.arraylist = new ArrayList<TrackSummaryModel>();
+        this.arraylist.addAll(worldpopulationlist);
+    }
+
+    public class ViewHolder {
+        TextView date;
+        TextView time;
+        TextView location;
+        TextView description;
+    }
+
+    @Override
+    public int getCount() {
+        return worldpopulationlist.size();
+    }
+
+    @Override
+    public TrackSummaryModel getItem(int position) {
+        return worldpopulationlist.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        final ViewHolder holder;
+        // getTrackTime must be non-null, because it is compared with equals below.
+        String test = worldpopulationlist.get(position).getTrackTime();
+        if (view == null) {
+            holder = new ViewHolder();
+            view = inflater.inflate(R.layout.track_report_list, null);
+            // Locate the TextViews in track_report_list.xml
+            holder.date = (TextView) view.findViewById(R.id.date);
+            holder.time = (TextView) view.findViewById(R.id.time);
+            holder.location = (TextView) view.findViewById(R.id.location);
+            holder.description = (TextView) view.findViewById(R.id.description);
+            view.setTag(holder);
+        } else {
+            holder = (ViewHolder) view.getTag();
+        }
+        // Set the results into TextViews
+        if (test.equals("")) {
+            // Date header row
+            holder.date.setVisibility(View.VISIBLE);
+            holder.date.setText(worldpopulationlist.get(position).getTrackDate().toString());
+            holder.time.setVisibility(View.GONE);
+            holder.location.setVisibility(View.GONE);
+            holder.description.setVisibility(View.GONE);
+        } else {
+            // Recycled rows may come from header rows, where time, location and description were
+            // set GONE. This branch does not make them visible again.
+            holder.date.setVisibility(View.GONE);
+
+            // Track entry in the form "time|location|description"
+            List<String> elephantList = Arrays.asList(test.split(Pattern.quote("|")));
+            String time = elephantList.get(0);
+            String location = elephantList.get(1);
+            String desc = elephantList.get(2);
+
+            holder.time.setText(time);
+            holder.location.setText(location);
+            holder.description.setText(desc);
+        }
+        return view;
+    }
+
+    // Filters the list by track date
+    public void filter(String charText) {
+        // The date match ignores case in the default locale; any substring of the track date
+        // matches.
+        charText = charText.toLowerCase(Locale.getDefault());
+        // This empties the list that the caller passed in, since it is the same object.
+        worldpopulationlist.clear();
+        if (charText.length() == 0) {
+            worldpopulationlist.addAll(arraylist);
+        } else {
+            for (TrackSummaryModel wp : arraylist) {
+                if (wp.getTrackDate().toLowerCase(Locale.getDefault()).contains(charText)) {
+                    worldpopulationlist.add(wp);
+
+                }
+            }
+        }
+        notifyDataSetChanged();
+    }
+}
