@@ -84,8 +84,11 @@ public class ListViewAdapter2 extends BaseAdapter {
             holder.description.setVisibility(View.GONE);
         } else {
             // Recycled rows may come from header rows, where time, location and description were
-            // set GONE. This branch does not make them visible again.
+            // set GONE, so they are made visible again.
             holder.date.setVisibility(View.GONE);
+            holder.time.setVisibility(View.VISIBLE);
+            holder.location.setVisibility(View.VISIBLE);
+            holder.description.setVisibility(View.VISIBLE);
 
             // Track entry in the form "time|location|description"
             List<String> elephantList = Arrays.asList(test.split(Pattern.quote("|")));

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.galrador.adeelnasir.emtts.Controller.ListViewAdapter2;
 import com.galrador.adeelnasir.emtts.R;
+import com.galrador.adeelnasir.emtts.models.TrackSummaryModel;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +134,7 @@ public class ReportActivity extends AppCompatActivity {
 
         scrollView = (ScrollView) findViewById(R.id.scroll_view);
         Bundle bundle = intent.getBundleExtra("bundle");
-        ArrayList<HashMap<String, String>> summeryList = (ArrayList<HashMap<String, String>>) bundle.getSerializable("summaryList");
+        ArrayList<TrackSummaryModel> summeryList = (ArrayList<TrackSummaryModel>) bundle.getSerializable("summaryList");
 
         adapter = new ListViewAdapter2(getApplicationContext(), summeryList);
         report_list.setAdapter(adapter);

@@ -141,10 +141,13 @@ public class tarrifs extends Fragment {
         service_spinner = (Spinner)view.findViewById(R.id.dist_spinner);
         country_spinner = (Spinner)view.findViewById(R.id.country_spinner);
 
-        client.add("Cooprate client");
+        // Cleared first, since the list outlives the view that Back from the results recreates.
+        client.clear();
+        client.add("Corporate client");
         client.add("Regular client");
 
         client_type = (Spinner)view.findViewById(R.id.clientType);
+        client_type.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, client));
 
          weight_gram = (EditText) view.findViewById(R.id.articalId);
          insurance = (EditText)view.findViewById(R.id.insuranceField);
@@ -240,8 +243,7 @@ public class tarrifs extends Fragment {
 
 
                 // Positions 1 and 4 switch the destination spinner to the countries list and
-                // enable it. Every other position disables it, so "country" keeps its last
-                // selected value.
+                // enable it. Every other position shows the cities list again and disables it.
                 if (position == 1 || position == 4) {
 
                     ArrayAdapter<String> country_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, countries);
@@ -249,6 +251,7 @@ public class tarrifs extends Fragment {
                     country_spinner.setEnabled(true);
                 }  else {
                     ArrayAdapter<String> country_adapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, cities);
+                    country_spinner.setAdapter(country_adapter);
                     country_spinner.setEnabled(false);
                 }
             }
