@@ -154,8 +154,7 @@ public class SoapServer {
     private String track(String number) {
         String[] article = find("article", number);
         if (article == null) {
-            return element(new StringBuilder(), "TrackData", "ArticleTrackingNo", number, "BookingOffice", "-",
-                    "DeliveryOffice", "-", "FinalStatus", "Article Not Found").toString();
+            article = new String[]{"article", number, "", "", "Article Not Found"};
         }
         StringBuilder routes = new StringBuilder();
         String day = null;
@@ -179,8 +178,8 @@ public class SoapServer {
     }
 
     /**
-     * The charge is a rate a started step of weight (or amount), scaled by the client's rate and,
-     * abroad, the country's; GST, or the commission on an amount, is a percentage of it.
+     * The charge is a rate a started step of weight (or amount), scaled by the client's rate for
+     * the services that take one and, abroad, by the country's; GST, or the commission on an amount, is a percentage of it.
      */
     private String tariff(String service, String value, String clientCode, String countryName) {
         String[] rate = find("tariff", service);
@@ -189,7 +188,7 @@ public class SoapServer {
         }
         long quantity = Long.parseLong(value.trim());
         long steps = Math.max(1, (quantity + Long.parseLong(rate[4]) - 1) / Long.parseLong(rate[4]));
-        String[] client = find("client", clientCode);
+        String[] client = rate[6].equals("client") ? find("client", clientCode) : null;
         double charge = steps * Double.parseDouble(rate[3]) * (client == null ? 100 : Double.parseDouble(client[3])) / 100;
         boolean abroad = rate[2].equals("abroad");
         String[] country = null;

@@ -1,10 +1,12 @@
 package com.galrador.adeelnasir.emtts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.galrador.adeelnasir.emtts.Views.Landing;
@@ -21,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+/** Landing and the three jobs that it runs itself: tracking, GPO locations and postal codes. */
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest extends AppTestCase {
     private Landing landing;
@@ -31,6 +34,17 @@ public class LandingTest extends AppTestCase {
         landing = Robolectric.buildActivity(Landing.class).setup().get();
     }
 
+    private ReportActivity track(String number) {
+        ((EditText) landing.findViewById(R.id.articalId)).setText(number);
+        landing.findViewById(R.id.btnTrack).performClick();
+        idle();
+        return next(landing, ReportActivity.class);
+    }
+
+    private static int icon(ReportActivity report, int id) {
+        return shadowOf(((ImageView) report.findViewById(id)).getDrawable()).getCreatedFromResId();
+    }
+
     @Test
     public void landingShowsItsControls() {
         List<String> texts = texts(landing.getWindow().getDecorView());
@@ -39,39 +53,59 @@ public class LandingTest extends AppTestCase {
     }
 
     @Test
-    public void trackOpensTheReport() {
-        ((EditText) landing.findViewById(R.id.articalId)).setText("RGL1001");
-        landing.findViewById(R.id.btnTrack).performClick();
-        idle();
-        ReportActivity report = next(landing, ReportActivity.class);
+    public void trackOpensTheReportWithItsRoute() {
+        ReportActivity report = track("RGL1001");
         List<String> texts = texts(report.getWindow().getDecorView());
-        System.out.println(texts);
         assertTrue(texts.toString(), texts.containsAll(List.of("InTransit", "Lahore GPO", "Karachi GPO",
-                "December 01, 2026", "10:15 AM", "Booked", "December 02, 2026", "Received")));
+                "Article Id: RGL1001", "December 01, 2026", "10:15 AM", "Booked", "06:40 PM", "Dispatched",
+                "December 02, 2026", "09:05 AM", "Received")));
+        assertTrue(texts.indexOf("December 02, 2026") > texts.indexOf("Dispatched"));
+        assertEquals(R.drawable.t3_delivered, icon(report, R.id.transitImg));
+        assertEquals(R.drawable.t6, icon(report, R.id.deliveredImg));
     }
 
     @Test
-    public void unknownArticleShowsAToast() {
-        ((EditText) landing.findViewById(R.id.articalId)).setText("NOPE");
+    public void deliveredArticleShowsTheDeliveredIcon() {
+        ReportActivity report = track("ums2002");
+        assertEquals(R.drawable.t1_delivered, icon(report, R.id.bookingImg));
+        assertEquals(R.drawable.t6_delivered, icon(report, R.id.deliveredImg));
+    }
+
+    @Test
+    public void unknownArticleShowsAToastAndNoReport() {
+        ((EditText) landing.findViewById(R.id.articalId)).setText("");
         landing.findViewById(R.id.btnTrack).performClick();
         idle();
         assertEquals("Article not found", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, shadowOf(landing).getNextStartedActivity());
+        assertNull(shadowOf(landing).getNextStartedActivity());
     }
 
     @Test
-    public void locationsAndPostalCodesListTheOffices() {
+    public void gpoLocationsListAndFilterTheOffices() {
         landing.findViewById(R.id.btnLocations).performClick();
         idle();
         MapsActivity maps = next(landing, MapsActivity.class);
         ListView list = maps.findViewById(R.id.list);
         assertEquals(4, list.getAdapter().getCount());
-        ((EditText) maps.findViewById(R.id.search)).setText("lah");
+        EditText search = maps.findViewById(R.id.search);
+        search.setText("PESH");
         assertEquals(1, list.getAdapter().getCount());
+        idle();
+        assertTrue(texts(list).containsAll(List.of("Peshawar GPO", "Saddar Road, Peshawar")));
+        search.setText("");
+        assertEquals(4, list.getAdapter().getCount());
+    }
 
+    @Test
+    public void postalCodesListAndFilterTheOffices() {
         landing.findViewById(R.id.btnPostalCodes).performClick();
         idle();
         PostalCodesActivity codes = next(landing, PostalCodesActivity.class);
-        System.out.println(texts(codes.getWindow().getDecorView()));
+        ListView list = codes.findViewById(R.id.list);
+        assertEquals(4, list.getAdapter().getCount());
+        ((EditText) codes.findViewById(R.id.search)).setText("karachi");
+        idle();
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals(List.of("Karachi GPO", "74200", "Karachi", "Sindh"), texts(list));
     }
 }
