@@ -179,7 +179,8 @@ public class SoapServer {
 
     /**
      * The charge is a rate a started step of weight (or amount), scaled by the client's rate for
-     * the services that take one and, abroad, by the country's; GST, or the commission on an amount, is a percentage of it.
+     * the services that take one and, abroad, by the country's. GST is a percentage of the charge,
+     * the commission a percentage of the amount.
      */
     private String tariff(String service, String value, String clientCode, String countryName) {
         String[] rate = find("tariff", service);
@@ -200,8 +201,8 @@ public class SoapServer {
             charge = charge * Double.parseDouble(country[2]) / 100;
         }
         long tariff = Math.round(charge);
-        long percent = Math.round(tariff * Double.parseDouble(rate[5]) / 100);
         boolean amount = rate[2].equals("amount");
+        long percent = Math.round((amount ? quantity : tariff) * Double.parseDouble(rate[5]) / 100);
         StringBuilder xml = new StringBuilder("<Tariff>");
         field(xml, "Tarrif", String.valueOf(tariff));
         field(xml, "ArticleWeight", amount ? "" : String.valueOf(quantity));

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -38,7 +39,8 @@ public abstract class AppTestCase {
         server.stop();
     }
 
-    protected static void runTasks() {
+    @Before
+    public void runTasks() {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 

@@ -19,7 +19,6 @@ import com.galrador.adeelnasir.emtts.Views.RegisterComplaint2;
 import com.galrador.adeelnasir.emtts.Views.RegisterComplaint3;
 import com.galrador.adeelnasir.emtts.Views.RegisterComplaint4;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,11 +29,6 @@ import org.robolectric.shadows.ShadowToast;
 /** The four steps of the complaint form, from Landing to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest extends AppTestCase {
-
-    @Before
-    public void start() {
-        runTasks();
-    }
 
     private static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

@@ -30,7 +30,6 @@ public class LandingTest extends AppTestCase {
 
     @Before
     public void start() {
-        runTasks();
         landing = Robolectric.buildActivity(Landing.class).setup().get();
     }
 

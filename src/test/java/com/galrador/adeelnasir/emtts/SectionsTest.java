@@ -35,7 +35,6 @@ public class SectionsTest extends AppTestCase {
 
     @Before
     public void start() {
-        runTasks();
         landing = Robolectric.buildActivity(Landing.class).setup().get();
     }
 

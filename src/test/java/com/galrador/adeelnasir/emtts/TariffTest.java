@@ -25,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 public class TariffTest extends AppTestCase {
 
     private static MainActivity host(Class<?> fragment) {
-        runTasks();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
                 .putExtra(MainActivity.FRAGMENT, fragment.getName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
