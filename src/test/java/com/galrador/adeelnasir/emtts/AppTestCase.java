@@ -13,7 +13,6 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.util.ArrayList;
@@ -47,7 +46,6 @@ public abstract class AppTestCase {
     /** Lets every queued task and message run, then returns. */
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-        ShadowLooper.idleMainLooper();
     }
 
     /** Starts the activity that the given one last started, as the system would. */
