@@ -30,7 +30,6 @@ public abstract class AppTestCase {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new SoapServer(0, SoapServer.DATA);
-        System.setProperty("soap.server", "http://127.0.0.1:" + server.port());
     }
 
     @AfterClass
@@ -40,7 +39,13 @@ public abstract class AppTestCase {
 
     @Before
     public void runTasks() {
+        System.setProperty("soap.server", "http://127.0.0.1:" + server.port());
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+    }
+
+    /** Points the app at a port where no server listens, until the test ends. */
+    protected static void serverDown() {
+        System.setProperty("soap.server", "http://127.0.0.1:1");
     }
 
     /** Lets every queued task and message run, then returns. */

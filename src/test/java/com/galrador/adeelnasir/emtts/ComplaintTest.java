@@ -2,6 +2,7 @@ package com.galrador.adeelnasir.emtts;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,7 +25,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** The four steps of the complaint form, from Landing to the server. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,7 +70,7 @@ public class ComplaintTest extends AppTestCase {
         type(step2, R.id.name, "Amna");
         type(step2, R.id.mno, "0300-1");
         type(step2, R.id.bo, "Lahore GPO");
-        type(step2, R.id.remarks, "late");
+        type(step2, R.id.remarks, "late, torn");
         step2.findViewById(R.id.bd).performClick();
         DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateDate(2026, 10, 5);
@@ -86,7 +91,7 @@ public class ComplaintTest extends AppTestCase {
 
         assertArrayEquals(new String[]{"RGL1001", "COD", "29", "Amna", "0300-1", "2026-11-05", "Lahore GPO", "20", "202",
                 "receiver name", "receiver remarks", "2", "receiver@example.com", "receiver phone", "receiver mobile",
-                "sender name", "sender remarks", "3", "sender@example.com", "sender phone", "sender mobile", "SMS", "late"},
+                "sender name", "sender remarks", "3", "sender@example.com", "sender phone", "sender mobile", "SMS", "late; torn"},
                 server.complaints.get(server.complaints.size() - 1));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("ComplaintNo=" + server.complaints.size()));
         Intent back = shadowOf(step4).getNextStartedActivity();
@@ -134,6 +139,48 @@ public class ComplaintTest extends AppTestCase {
             assertEquals(codes[i], stored[1]);
             assertEquals(codes[i], ids[i], stored[2]);
         }
+    }
+
+    @Test
+    public void listsThatFailToLoadAreShownAndHoldTheStepBack() {
+        RegisterComplaint3.cityID1 = "2";
+        serverDown();
+        RegisterComplaint3 step3 = Robolectric.buildActivity(RegisterComplaint3.class).setup().get();
+        idle();
+        assertEquals("Could not load the cities", ShadowToast.getTextOfLatestToast());
+        contact(step3, "receiver");
+        next(step3);
+        assertEquals("Please enter all data", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(step3).getNextStartedActivity());
+    }
+
+    @Test
+    public void aFailedSubmitKeepsTheFormUsable() {
+        RegisterComplaint4 step4 = Robolectric.buildActivity(RegisterComplaint4.class).setup().get();
+        idle();
+        contact(step4, "sender");
+        serverDown();
+        next(step4);
+        assertEquals("Complaint not registered, please try again", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNull(shadowOf(step4).getNextStartedActivity());
+        select(step4, R.id.dist_spinner, 1);
+        assertEquals("2", RegisterComplaint4.cityID1);
+    }
+
+    @Test
+    public void noPostOfficeCanBePickedWhileADistrictsOnesLoad() {
+        RegisterComplaint2 step2 = Robolectric.buildActivity(RegisterComplaint2.class).setup().get();
+        idle();
+        List<Runnable> tasks = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(tasks::add);
+        select(step2, R.id.dist_spinner, 1);
+        serverDown();
+        tasks.forEach(Runnable::run);
+        ((Spinner) step2.findViewById(R.id.gpo_spinner)).setSelection(1);
+        idle();
+        assertEquals("Could not load the post offices", ShadowToast.getTextOfLatestToast());
+        assertEquals("", RegisterComplaint2.gpoID);
     }
 
     @Test

@@ -1,14 +1,17 @@
 package com.galrador.adeelnasir.emtts;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.galrador.adeelnasir.emtts.Controller.TrackingHelper;
 import com.galrador.adeelnasir.emtts.Views.Landing;
 import com.galrador.adeelnasir.emtts.Views.MapsActivity;
 import com.galrador.adeelnasir.emtts.Views.PostalCodesActivity;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -76,6 +80,44 @@ public class LandingTest extends AppTestCase {
         landing.findViewById(R.id.btnTrack).performClick();
         idle();
         assertEquals("Article not found", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(landing).getNextStartedActivity());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void reportListIsTallEnoughForItsWrappedRows() {
+        ListView list = track("UMS2002").findViewById(R.id.listReport);
+        assertEquals(list.getAdapter().getCount(), list.getChildCount());
+        View last = list.getChildAt(list.getChildCount() - 1);
+        assertTrue(last.getBottom() + " > " + list.getHeight(), last.getBottom() <= list.getHeight());
+    }
+
+    @Test
+    public void aFailedLookupIsShown() {
+        serverDown();
+        ((EditText) landing.findViewById(R.id.articalId)).setText("RGL1001");
+        landing.findViewById(R.id.btnTrack).performClick();
+        idle();
+        assertEquals("Tracking failed, please try again", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(landing).getNextStartedActivity());
+    }
+
+    @Test
+    public void aRepeatedLookupShowsOnlyTheNewArticleOrItsFailure() {
+        TrackingHelper helper = new TrackingHelper(landing);
+        helper.track("RGL1001");
+        idle();
+        next(landing, ReportActivity.class);
+        helper.track("UMS2002");
+        idle();
+        List<String> texts = texts(next(landing, ReportActivity.class).getWindow().getDecorView());
+        assertTrue(texts.toString(), texts.contains("November 28, 2026"));
+        assertFalse(texts.toString(), texts.contains("Dispatched"));
+
+        serverDown();
+        helper.track("RGL1001");
+        idle();
+        assertEquals("Tracking failed, please try again", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(landing).getNextStartedActivity());
     }
 

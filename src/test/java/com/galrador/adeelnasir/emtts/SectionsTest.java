@@ -113,6 +113,18 @@ public class SectionsTest extends AppTestCase {
     }
 
     @Test
+    public void contactsAndPickupPointsAreNotRepeatedWhenTheirViewReturns() {
+        for (int button : new int[]{R.id.btnContacts, R.id.btnPickup}) {
+            MainActivity main = open(button);
+            Fragment fragment = shown(main);
+            main.getSupportFragmentManager().beginTransaction().detach(fragment).commitNow();
+            main.getSupportFragmentManager().beginTransaction().attach(fragment).commitNow();
+            idle();
+            assertEquals(3, ((RecyclerView) main.findViewById(R.id.contactus_list)).getAdapter().getItemCount());
+        }
+    }
+
+    @Test
     public void pickupPointsFilterByCity() {
         MainActivity main = open(R.id.btnPickup);
         RecyclerView list = main.findViewById(R.id.contactus_list);

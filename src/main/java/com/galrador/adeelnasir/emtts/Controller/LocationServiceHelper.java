@@ -1,10 +1,12 @@
 package com.galrador.adeelnasir.emtts.Controller;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.galrador.adeelnasir.emtts.Views.Landing;
 import com.galrador.adeelnasir.emtts.Views.MapsActivity;
@@ -64,10 +66,17 @@ public class LocationServiceHelper {
         @Override
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (((Activity) context).isDestroyed()) {
+                return;
+            }
             progress.dismiss();
             try {
                 // The map is opened even when the fetch failed; in that case data is empty or only
-                // partly filled.
+                // partly filled, and when it is empty the user is told.
+                if (data.isEmpty()) {
+                    Toast.makeText(context, "Could not load the GPO locations", Toast.LENGTH_LONG).show();
+                }
                 Landing.locs = data;
                 Intent i = new Intent(context, MapsActivity.class);
                 context.startActivity(i);

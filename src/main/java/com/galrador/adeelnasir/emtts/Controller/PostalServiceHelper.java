@@ -1,10 +1,12 @@
 package com.galrador.adeelnasir.emtts.Controller;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.util.Log;
+import android.widget.Toast;
 
 import com.galrador.adeelnasir.emtts.Views.Landing;
 import com.galrador.adeelnasir.emtts.Views.PostalCodesActivity;
@@ -68,11 +70,19 @@ public class PostalServiceHelper {
         @Override
         protected void onPostExecute(final Dictionary result) {
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (((Activity) context).isDestroyed()) {
+                return;
+            }
             progress.dismiss();
 
             try {
                 // The list is published as a static before the activity starts so the new screen
-                // can read it. On any failure it may be empty but is never null.
+                // can read it. On any failure it may be empty but is never null, and the user is
+                // told.
+                if (data.isEmpty()) {
+                    Toast.makeText(context, "Could not load the postal codes", Toast.LENGTH_LONG).show();
+                }
                 Landing.postcodes = data;
                 Intent intent = new Intent(context, PostalCodesActivity.class);
                 context.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.galrador.adeelnasir.emtts.Controller;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -76,11 +77,15 @@ public class TrackingHelper {
         @Override
         protected void onPostExecute(final Dictionary result) {
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (((Activity) context).isDestroyed()) {
+                return;
+            }
             progress.dismiss();
 
             try {
-                // notFound and notInt are only set inside calculate; if the call failed before
-                // that, this throws and nothing is shown.
+                // notFound and notInt are reset for each lookup and only set inside calculate; if
+                // the call failed before that, this throws and the catch tells the user.
                 if(!notFound.equals("")) {
                     Toast.makeText(context, "Article not found", Toast.LENGTH_LONG).show();
                     // The flag is cleared after use because it lives on the instance and would
@@ -95,8 +100,6 @@ public class TrackingHelper {
                 } else {
                     Intent intent = new Intent(context, ReportActivity.class);
                     Bundle args = new Bundle();
-                    // trackSummaryModels is never cleared, so repeated lookups on one instance add
-                    // to the earlier rows.
                     args.putSerializable("summaryList", trackSummaryModels);
                     intent.putExtra("bundle", args);
                     intent.putStringArrayListExtra("rkey", routingTrack);
@@ -111,6 +114,7 @@ public class TrackingHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Tracking failed, please try again", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -122,12 +126,15 @@ public class TrackingHelper {
             String URL = "https://tracking.service.example/MobileAppSOAP/EPTrackLive.asmx";
             String SOAP_ACTION = "http://tempuri.org/TrackArticle";
 
-            // Both lists are recreated for each lookup, so the routing lines never mix between
-            // articles.
+            // The lists are recreated and the flags reset for each lookup, so neither the routing
+            // lines nor a result mix between articles.
             routingTrack = null;
             rDate = null;
             routingTrack = new ArrayList<>();
             rDate = new ArrayList<>();
+            trackSummaryModels = new ArrayList<>();
+            notFound = null;
+            notInt = null;
 
             try {
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);

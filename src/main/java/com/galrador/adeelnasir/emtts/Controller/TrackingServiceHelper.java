@@ -1,5 +1,6 @@
 package com.galrador.adeelnasir.emtts.Controller;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -72,11 +73,15 @@ public class TrackingServiceHelper {
         @Override
         protected void onPostExecute(final Dictionary result) {
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (((Activity) context).isDestroyed()) {
+                return;
+            }
             progress.dismiss();
 
             try {
-                // deliveryStatus stays null if the call failed, and this line then throws into the
-                // catch, so the user sees no message.
+                // deliveryStatus is reset for each lookup and stays null if the call failed; this
+                // line then throws into the catch, which tells the user.
                 if (deliveryStatus.equals("Article Not Found")){
                     Toast.makeText(context, "Article not found", Toast.LENGTH_LONG).show();
 
@@ -95,6 +100,7 @@ public class TrackingServiceHelper {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(context, "Tracking failed, please try again", Toast.LENGTH_LONG).show();
             }
 
         }
@@ -110,6 +116,7 @@ public class TrackingServiceHelper {
             deliveryTrack = null;
             routingTrack = new ArrayList<>();
             deliveryTrack = new ArrayList<>();
+            deliveryStatus = null;
 
             try {
                 SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);

@@ -49,8 +49,8 @@ public class RegisterComplaint2 extends AppCompatActivity {
      */
     static  public String distID="";
     /**
-     * Set from the GPO spinner's selection; it keeps its old value until the GPO list for the
-     * current district has loaded and been selected from.
+     * Set from the GPO spinner's selection; it is cleared when the district changes, until the GPO
+     * list for the new district has loaded and been selected from.
      */
     static  public  String gpoID="";
     EditText fullName,Bo,Bd,Mo,remarks,edittext;
@@ -101,6 +101,10 @@ public class RegisterComplaint2 extends AppCompatActivity {
                 // getcel has to be written before the task below starts, because calculate2 reads
                 // it as the DistrictID request value.
                 distID=getcel;
+                // The last district's GPOs go while the new ones load, so none of them can be
+                // picked and read against the new IDs, and no GPO of that district stays chosen.
+                gpo.setAdapter(null);
+                gpoID="";
                 // load the GPOs of the selected district
                 AsyncCallWS2 task = new AsyncCallWS2();
                 // A new GPO request starts for each district selection, including the automatic
@@ -179,8 +183,8 @@ public class RegisterComplaint2 extends AppCompatActivity {
                 bookingOffice=Bo.getText().toString();
                 remarks1=remarks.getText().toString();
                 // Only empty strings are rejected; a field holding just spaces counts as filled.
-                // The spinner IDs are not checked here.
-                if(!strFullName.equals("")&&!mobileNo.equals("")&&!bookingOffice.equals("")&&!bookingDate.equals("")&&!remarks1.equals(""))
+                // Of the spinners only the GPO is checked, as it is chosen within a district.
+                if(!strFullName.equals("")&&!mobileNo.equals("")&&!bookingOffice.equals("")&&!bookingDate.equals("")&&!remarks1.equals("")&&!gpoID.equals(""))
                 {
                     Intent intent = new Intent(RegisterComplaint2.this, RegisterComplaint3.class);
                     startActivity(intent);
@@ -241,6 +245,11 @@ public class RegisterComplaint2 extends AppCompatActivity {
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
             bindDistricts();
+            if (distName.isEmpty()) {
+                distID = "";
+                gpoID = "";
+                Toast.makeText(getApplicationContext(), "Could not load the districts", Toast.LENGTH_LONG).show();
+            }
         }
 
         public void calculate() {
@@ -332,6 +341,9 @@ public class RegisterComplaint2 extends AppCompatActivity {
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
             bindGpos();
+            if (gpoName.isEmpty()) {
+                Toast.makeText(getApplicationContext(), "Could not load the post offices", Toast.LENGTH_LONG).show();
+            }
         }
 
         public void calculate2() {

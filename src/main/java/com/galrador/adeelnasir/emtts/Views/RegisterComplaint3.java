@@ -36,7 +36,8 @@ public class RegisterComplaint3 extends AppCompatActivity {
 
     static  public String strFullName1="",mobileNo1="",telephone1="",email1="",remarks2="";
     /**
-     * Set from the city spinner; it holds the ID the service returned for the chosen city.
+     * Set from the city spinner; it holds the ID the service returned for the chosen city, or ""
+     * when the cities could not be loaded.
      */
     static  public  String cityID1="";
     EditText fullName,email,Mo,remarks,telephone,tn;
@@ -108,8 +109,8 @@ public class RegisterComplaint3 extends AppCompatActivity {
                 telephone1=telephone.getText().toString();
                 email1=email.getText().toString();
                 remarks2=remarks.getText().toString();
-                // Only empty strings count as missing; the city selection is not checked.
-                if(!strFullName1.equals("")&&!mobileNo1.equals("")&&!telephone1.equals("")&&!email1.equals("")&&!remarks2.equals(""))
+                // Only empty strings count as missing; a city must have been selected.
+                if(!strFullName1.equals("")&&!mobileNo1.equals("")&&!telephone1.equals("")&&!email1.equals("")&&!remarks2.equals("")&&!cityID1.equals(""))
                 {
                     strFullName1=fullName.getText().toString();
                     mobileNo1=Mo.getText().toString();
@@ -154,6 +155,10 @@ public class RegisterComplaint3 extends AppCompatActivity {
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
             bindDistricts();
+            if (distName.isEmpty()) {
+                cityID1 = "";
+                Toast.makeText(getApplicationContext(), "Could not load the cities", Toast.LENGTH_LONG).show();
+            }
         }
 
         public void calculate() {

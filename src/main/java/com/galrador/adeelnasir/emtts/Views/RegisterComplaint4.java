@@ -163,16 +163,16 @@ public class RegisterComplaint4 extends AppCompatActivity {
                 }
                 // The server receives this as one positional, comma-separated string of 23 fields.
                 // The fixed "SMS" sits second to last, before RegisterComplaint2.remarks1. A comma
-                // typed into any field adds a separator and shifts every later field, and a null
+                // typed into a field is sent as ";", so it can't shift the later fields, and a null
                 // static field is joined as "null".
-                Values = RegisterComplaint.article + "," + RegisterComplaint.serviceName + "," + servID + "," + RegisterComplaint2.strFullName + "," + RegisterComplaint2.mobileNo + "," + RegisterComplaint2.bookingDate + "," + RegisterComplaint2.bookingOffice + "," + RegisterComplaint2.distID + "," + RegisterComplaint2.gpoID + "," + RegisterComplaint3.strFullName1 + "," + RegisterComplaint3.remarks2 + "," + RegisterComplaint3.cityID1 + "," + RegisterComplaint3.email1 + "," + RegisterComplaint3.telephone1 + "," + RegisterComplaint3.mobileNo1 + "," + strFullName1 + "," + remarks2 + "," + cityID1 + "," + email1 + "," + telephone1 + "," + mobileNo1 + ",SMS," + RegisterComplaint2.remarks1 ;
+                Values = field(RegisterComplaint.article) + "," + RegisterComplaint.serviceName + "," + servID + "," + field(RegisterComplaint2.strFullName) + "," + field(RegisterComplaint2.mobileNo) + "," + field(RegisterComplaint2.bookingDate) + "," + field(RegisterComplaint2.bookingOffice) + "," + RegisterComplaint2.distID + "," + RegisterComplaint2.gpoID + "," + field(RegisterComplaint3.strFullName1) + "," + field(RegisterComplaint3.remarks2) + "," + RegisterComplaint3.cityID1 + "," + field(RegisterComplaint3.email1) + "," + field(RegisterComplaint3.telephone1) + "," + field(RegisterComplaint3.mobileNo1) + "," + field(strFullName1) + "," + field(remarks2) + "," + cityID1 + "," + field(email1) + "," + field(telephone1) + "," + field(mobileNo1) + ",SMS," + field(RegisterComplaint2.remarks1) ;
 
                 Log.e("Values", Values);
 
-                // Only this screen's five inputs are checked. Values from earlier screens go out
-                // as they are. Values is built and logged before this check, so it is rebuilt on
-                // every Next press.
-                if (strFullName1.equals("") || mobileNo1.equals("") || telephone1.equals("") || email1.equals("") || remarks2.equals("")) {
+                // Only this screen's five inputs and its city are checked. Values from earlier
+                // screens go out as they are. Values is built and logged before this check, so it
+                // is rebuilt on every Next press.
+                if (strFullName1.equals("") || mobileNo1.equals("") || telephone1.equals("") || email1.equals("") || remarks2.equals("") || cityID1.equals("")) {
                     Toast.makeText(getApplicationContext(), "Please enter all data", Toast.LENGTH_LONG).show();
                 } else {
                     ProgressDialog pDialog = new ProgressDialog(RegisterComplaint4.this);
@@ -184,6 +184,8 @@ public class RegisterComplaint4 extends AppCompatActivity {
                     pDialog.setCanceledOnTouchOutside(false);
 
                     pDialog.show();
+                    // kept so that onPostExecute can close it
+                    progress = pDialog;
 
                     new AsyncCallWS2().execute();
                 }
@@ -191,6 +193,11 @@ public class RegisterComplaint4 extends AppCompatActivity {
         });
 
 
+    }
+
+    /** The server splits Values at each comma, so a comma typed into a field is sent as ";". */
+    private static String field(String text) {
+        return String.valueOf(text).replace(",", ";");
     }
 
     public void bindDistricts() {
@@ -201,8 +208,8 @@ public class RegisterComplaint4 extends AppCompatActivity {
 
 
     /**
-     * Sends the joined Values to AddComplaint. onPostExecute always returns to RegisterComplaint
-     * because calculate() catches every failure itself.
+     * Sends the joined Values to AddComplaint. onPostExecute returns to RegisterComplaint only when
+     * calculate() got an answer; on a failure it keeps the form, so the user can send it again.
      */
     public class AsyncCallWS2 extends AsyncTask<Void, Void, Dictionary> {
         @Override
@@ -221,6 +228,11 @@ public class RegisterComplaint4 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
+            progress.dismiss();
+            if (resultString == null) {
+                Toast.makeText(getApplicationContext(), "Complaint not registered, please try again", Toast.LENGTH_LONG).show();
+                return;
+            }
             try {
                 Intent i = new Intent(getApplicationContext(), RegisterComplaint.class);
                 // CLEAR_TOP finishes the activities stacked above an existing RegisterComplaint,
@@ -238,11 +250,6 @@ public class RegisterComplaint4 extends AppCompatActivity {
             String URL = "https://tracking.example/MobileAppSOAP/complaint.asmx";
             String METHOD_NAME = "AddComplaint";
             String SOAP_ACTION = NAMESPACE + METHOD_NAME;
-            distName = null;
-            distId = null;
-
-            distName = new ArrayList<String>();
-            distId = new ArrayList<String>();
 
             try {
 
@@ -276,8 +283,9 @@ public class RegisterComplaint4 extends AppCompatActivity {
                     }
                 });
             } catch (Exception e) {
-                // On a network, SOAP or cast failure, only a log line is written and no toast is
-                // shown. Navigation back to RegisterComplaint still happens.
+                // On a network, SOAP or cast failure no answer is kept, so onPostExecute tells the
+                // user and stays on the form.
+                resultString = null;
                 Log.e(TAG, "Error: " + e.getMessage());
             }
         }
@@ -308,6 +316,10 @@ public class RegisterComplaint4 extends AppCompatActivity {
             Log.i(TAG, "onPostExecute");
 
             bindDistricts();
+            if (distName.isEmpty()) {
+                cityID1 = "";
+                Toast.makeText(getApplicationContext(), "Could not load the cities", Toast.LENGTH_LONG).show();
+            }
         }
 
         public void calculate() {

@@ -59,14 +59,14 @@ public class ReportActivity extends AppCompatActivity {
         dateArray.removeAll(dateArray);
         rcityArray.removeAll(rcityArray);
         rRemarksArray.removeAll(rRemarksArray);
-        dateArray.removeAll(dateArray);
+        ddateArray.removeAll(ddateArray);
         dcityArray.removeAll(dcityArray);
         dRemarksArray.removeAll(dRemarksArray);
 
         dateArray = null;
         rcityArray = null;
         rRemarksArray = null;
-        dateArray = null;
+        ddateArray = null;
         dcityArray = null;
         dRemarksArray = null;
 
@@ -140,10 +140,15 @@ public class ReportActivity extends AppCompatActivity {
         report_list.setAdapter(adapter);
 
         // The list sits inside a ScrollView, so it is given the full height of all its rows and
-        // the outer view does all the scrolling.
-        Helper listHeight = new Helper();
+        // the outer view does all the scrolling. Rows are measured once the list has its width.
+        final Helper listHeight = new Helper();
 
-        listHeight.getListViewSize(report_list);
+        report_list.post(new Runnable() {
+            @Override
+            public void run() {
+                listHeight.getListViewSize(report_list);
+            }
+        });
 
         scrollView.smoothScrollTo(0, 0);
 
@@ -162,21 +167,21 @@ public class ReportActivity extends AppCompatActivity {
             }
             // sum the measured heights of all items
             int totalHeight = 0;
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(myListView.getWidth(), View.MeasureSpec.EXACTLY);
             for (int size = 0; size < myListAdapter.getCount(); size++) {
                 // Each row is inflated once here only to be measured. The cost grows with the
                 // number of rows.
                 View listItem = myListAdapter.getView(size, null, myListView);
-                // measure(0, 0) uses UNSPECIFIED for both width and height. Rows are measured at
-                // their natural width, so text that wraps at the real width comes out shorter than
-                // it displays.
-                listItem.measure(0, 0);
+                // Rows are measured at the list's width, so text wraps as it displays, and at
+                // whatever height they need.
+                listItem.measure(widthSpec, 0);
                 totalHeight += listItem.getMeasuredHeight();
             }
             // fit the list height to its items plus dividers
             ViewGroup.LayoutParams params = myListView.getLayoutParams();
-            // There is one divider fewer than there are rows. For example, 3 rows of 100 px with a
-            // 2 px divider give 300 + 2 × 2 = 304 px.
-            params.height = totalHeight + (myListView.getDividerHeight() * (myListAdapter.getCount() - 1));
+            // There is one divider fewer than there are rows, and none without rows. For example,
+            // 3 rows of 100 px with a 2 px divider give 300 + 2 × 2 = 304 px.
+            params.height = totalHeight + (myListView.getDividerHeight() * Math.max(0, myListAdapter.getCount() - 1));
             myListView.setLayoutParams(params);
             // print height of adapter on log
             Log.i("height of listItem:", String.valueOf(totalHeight));

@@ -42,7 +42,7 @@ public class contact extends Fragment {
     private String TAG = "Response from contact us";
     /**
      * Filled by calculate() on the background thread and handed to the adapter in onPostExecute;
-     * it is never cleared, so a second fetch appends to the earlier entries.
+     * onCreateView empties it before each fetch.
      */
     private List<ContactUsModel> contactDataModel = new ArrayList<>();
 
@@ -59,7 +59,7 @@ public class contact extends Fragment {
     /**
      * Set by calculate() to the service's error text, or to "" when the property is absent. They
      * stay null if the call fails before that point, and onPostExecute then throws on equals and
-     * shows nothing.
+     * tells the user.
      */
     String notFound, notInt;
     SoapObject resultString;
@@ -119,7 +119,11 @@ public class contact extends Fragment {
         contactus_list.setItemAnimator(new DefaultItemAnimator());
 
 
-        // The fetch starts on every onCreateView, so recreating the view issues a new request.
+        // The fetch starts on every onCreateView, so recreating the view issues a new request. The
+        // list and markers are reset first, so no row is added twice and a failure shows.
+        contactDataModel.clear();
+        notFound = null;
+        notInt = null;
         AsyncCallWS task = new AsyncCallWS();
         //Call execute
         task.execute();
@@ -179,11 +183,15 @@ public class contact extends Fragment {
         @Override
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (!isAdded()) {
+                return;
+            }
             // Dismiss first so the dialog closes even when the result handling below throws.
             progress.dismiss();
 
-            // Any exception here, including the null markers left by a failed request, is only
-            // printed, and the list stays unset.
+            // Any exception here, including the null markers left by a failed request, is printed
+            // and the user told, and the list stays unset.
             try {
                 // an error marker in the response takes precedence over showing the list
                 if(!notFound.equals("")){
@@ -204,6 +212,7 @@ public class contact extends Fragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(getContext(), "Could not load the contacts", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -45,8 +45,7 @@ public class pickup extends Fragment {
     View view;
     private String TAG = "Response from contact us";
     /**
-     * Filled by calculate() on the background thread; it is never cleared, so repeated fetches
-     * append.
+     * Filled by calculate() on the background thread; onCreateView empties it before each fetch.
      */
     private List<PickupModel> contactDataModel = new ArrayList<>();
 
@@ -61,7 +60,7 @@ public class pickup extends Fragment {
     Dictionary dic = new Hashtable();
     /**
      * Both stay null when the request fails before they are assigned, and onPostExecute then
-     * throws on equals and skips showing the list.
+     * throws on equals, skips showing the list and tells the user.
      */
     String notFound, notInt;
     SoapObject resultString;
@@ -84,10 +83,10 @@ public class pickup extends Fragment {
      *
      * @param param1 Parameter 1.
      * @param param2 Parameter 2.
-     * @return A new instance of fragment contact.
+     * @return A new instance of fragment pickup.
      */
-    public static contact newInstance(String param1, String param2) {
-        contact fragment = new contact();
+    public static pickup newInstance(String param1, String param2) {
+        pickup fragment = new pickup();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
         args.putString(ARG_PARAM2, param2);
@@ -144,8 +143,11 @@ public class pickup extends Fragment {
         contactus_list.setItemAnimator(new DefaultItemAnimator());
 
 
-        // The fetch runs on every onCreateView, so returning to this view requests and appends
-        // again.
+        // The fetch runs on every onCreateView, so returning to this view requests again. The list
+        // and markers are reset first, so no location is added twice and a failure shows.
+        contactDataModel.clear();
+        notFound = null;
+        notInt = null;
         AsyncCallWS task = new AsyncCallWS();
         //Call execute
         task.execute();
@@ -202,6 +204,10 @@ public class pickup extends Fragment {
         @Override
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (!isAdded()) {
+                return;
+            }
             // Dismiss first so the dialog closes even if the result handling throws.
             progress.dismiss();
 
@@ -225,6 +231,7 @@ public class pickup extends Fragment {
                 }
             }catch (Exception e){
                 e.printStackTrace();
+                Toast.makeText(getContext(), "Could not load the pickup points", Toast.LENGTH_LONG).show();
             }
         }
 

@@ -371,6 +371,10 @@ public class tarrifs extends Fragment {
 
 
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (!isAdded()) {
+                return;
+            }
 
             // The dialog comes from onPreExecute. Dismissing it before the adapter is set ensures
             // it closes even when both lists came back empty.
@@ -526,6 +530,10 @@ public class tarrifs extends Fragment {
         protected void onPostExecute(Void result) {
             super.onPostExecute(result);
             Log.i(TAG, "onPostExecute");
+            // The screen may be gone by now, after a rotation say, and its dialog with it.
+            if (!isAdded()) {
+                return;
+            }
 
             progress.dismiss();
             // The result screen opens even if the call failed, and it then shows whatever the
