@@ -75,12 +75,15 @@ public class LandingTest extends AppTestCase {
     }
 
     @Test
-    public void unknownArticleShowsAToastAndNoReport() {
+    public void unknownArticleOrAFailedLookupShowsAToastAndNoReport() {
         ((EditText) landing.findViewById(R.id.articalId)).setText("");
-        landing.findViewById(R.id.btnTrack).performClick();
-        idle();
-        assertEquals("Article not found", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(landing).getNextStartedActivity());
+        for (String toast : new String[]{"Article not found", "Tracking failed, please try again"}) {
+            landing.findViewById(R.id.btnTrack).performClick();
+            idle();
+            assertEquals(toast, ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(landing).getNextStartedActivity());
+            serverDown();
+        }
     }
 
     @Test
@@ -90,16 +93,6 @@ public class LandingTest extends AppTestCase {
         assertEquals(list.getAdapter().getCount(), list.getChildCount());
         View last = list.getChildAt(list.getChildCount() - 1);
         assertTrue(last.getBottom() + " > " + list.getHeight(), last.getBottom() <= list.getHeight());
-    }
-
-    @Test
-    public void aFailedLookupIsShown() {
-        serverDown();
-        ((EditText) landing.findViewById(R.id.articalId)).setText("RGL1001");
-        landing.findViewById(R.id.btnTrack).performClick();
-        idle();
-        assertEquals("Tracking failed, please try again", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(landing).getNextStartedActivity());
     }
 
     @Test
