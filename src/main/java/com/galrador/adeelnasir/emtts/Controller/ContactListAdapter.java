@@ -39,7 +39,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             email = view.findViewById(R.id.email);
             adrs = view.findViewById(R.id.address);
             fax = view.findViewById(R.id.fax);
-            number = (TextView) view.findViewById(R.id.Phone);
+            number = view.findViewById(R.id.Phone);
         }
 
     }

@@ -64,10 +64,10 @@ public class ListViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.custom_layout, null);
             // Locate the TextViews in custom_layout.xml
-            holder.gpoName = (TextView) view.findViewById(R.id.gpoName);
-            holder.gpoCode = (TextView) view.findViewById(R.id.gpoCode);
-            holder.relatedGpo = (TextView) view.findViewById(R.id.relatedName);
-            holder.relatedProvince = (TextView) view.findViewById(R.id.relatedProvince);
+            holder.gpoName = view.findViewById(R.id.gpoName);
+            holder.gpoCode = view.findViewById(R.id.gpoCode);
+            holder.relatedGpo = view.findViewById(R.id.relatedName);
+            holder.relatedProvince = view.findViewById(R.id.relatedProvince);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -66,10 +66,10 @@ public class ListViewAdapter2 extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.track_report_list, null);
             // Locate the TextViews in track_report_list.xml
-            holder.date = (TextView) view.findViewById(R.id.date);
-            holder.time = (TextView) view.findViewById(R.id.time);
-            holder.location = (TextView) view.findViewById(R.id.location);
-            holder.description = (TextView) view.findViewById(R.id.description);
+            holder.date = view.findViewById(R.id.date);
+            holder.time = view.findViewById(R.id.time);
+            holder.location = view.findViewById(R.id.location);
+            holder.description = view.findViewById(R.id.description);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -78,7 +78,7 @@ public class ListViewAdapter2 extends BaseAdapter {
         if (test.equals("")) {
             // Date header row
             holder.date.setVisibility(View.VISIBLE);
-            holder.date.setText(worldpopulationlist.get(position).getTrackDate().toString());
+            holder.date.setText(worldpopulationlist.get(position).getTrackDate());
             holder.time.setVisibility(View.GONE);
             holder.location.setVisibility(View.GONE);
             holder.description.setVisibility(View.GONE);

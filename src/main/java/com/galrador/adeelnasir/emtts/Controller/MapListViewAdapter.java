@@ -59,8 +59,8 @@ public class MapListViewAdapter extends BaseAdapter {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.map_custom_layout, null);
             // Locate the TextViews in map_custom_layout.xml
-            holder.gpoName = (TextView) view.findViewById(R.id.gpoName);
-            holder.gpoCode = (TextView) view.findViewById(R.id.gpoCode);
+            holder.gpoName = view.findViewById(R.id.gpoName);
+            holder.gpoCode = view.findViewById(R.id.gpoCode);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

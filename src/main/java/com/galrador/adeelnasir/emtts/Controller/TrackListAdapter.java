@@ -77,10 +77,10 @@ public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            date = (TextView) view.findViewById(R.id.date);
-            time = (TextView) view.findViewById(R.id.time);
-            location = (TextView) view.findViewById(R.id.location);
-            desc = (TextView) view.findViewById(R.id.description);
+            date = view.findViewById(R.id.date);
+            time = view.findViewById(R.id.time);
+            location = view.findViewById(R.id.location);
+            desc = view.findViewById(R.id.description);
 
         }
 

@@ -206,9 +206,9 @@ public class TrackingHelper {
                 // with an empty date.
                 routingTrack.add("");
                 for (int i = 0; i < routingTrack.size(); i++) {
-                    Log.e("rt", routingTrack.get(i).toString());
+                    Log.e("rt", routingTrack.get(i));
                     TrackSummaryModel trackData = new TrackSummaryModel();
-                    String data = routingTrack.get(i).toString();
+                    String data = routingTrack.get(i);
                     // Entries that contain "|" go into the time field and show as detail rows. All
                     // other entries become date header rows.
                     Boolean dateChecker = data.contains("|");
@@ -221,7 +221,7 @@ public class TrackingHelper {
                         trackSummaryModels.add(trackData);
                     } else {
                         trackData.setTrackTime("");
-                        trackData.setTrackDate(routingTrack.get(i).toString());
+                        trackData.setTrackDate(routingTrack.get(i));
                         trackData.setDescription("");
                         trackData.setLocation("");
 

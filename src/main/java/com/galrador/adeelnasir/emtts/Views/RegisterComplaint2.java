@@ -80,12 +80,12 @@ public class RegisterComplaint2 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.complaint_2);
 
-        fullName = (EditText) findViewById(R.id.name);
-        Bo = (EditText) findViewById(R.id.bo);
-        Mo = (EditText) findViewById(R.id.mno);
-        dist = (Spinner) findViewById(R.id.dist_spinner);
-        gpo = (Spinner) findViewById(R.id.gpo_spinner);
-        remarks = (EditText) findViewById(R.id.remarks);
+        fullName = findViewById(R.id.name);
+        Bo = findViewById(R.id.bo);
+        Mo = findViewById(R.id.mno);
+        dist = findViewById(R.id.dist_spinner);
+        gpo = findViewById(R.id.gpo_spinner);
+        remarks = findViewById(R.id.remarks);
         dic = new Hashtable();
         context = context;
         // The district list loads in the background; dist has no items, and its listener cannot
@@ -97,7 +97,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // Spinner positions line up with distId because both lists are filled in the same
                 // loop in calculate().
-                getcel = distId.get(position).toString();
+                getcel = distId.get(position);
                 // getcel has to be written before the task below starts, because calculate2 reads
                 // it as the DistrictID request value.
                 distID=getcel;
@@ -123,7 +123,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // gpoId is filled in the same loop as the GPO names, so a spinner position is also
                 // a valid index into gpoId.
-                getGpoId = gpoId.get(position).toString();
+                getGpoId = gpoId.get(position);
                 gpoID=getGpoId;
             }
 
@@ -166,8 +166,8 @@ public class RegisterComplaint2 extends AppCompatActivity {
             }
         });
 
-        btnBack = (Button) findViewById(R.id.btnBack);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnBack = findViewById(R.id.btnBack);
+        btnNext = findViewById(R.id.btnNext);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -211,12 +211,12 @@ public class RegisterComplaint2 extends AppCompatActivity {
         edittext.setText(sdf.format(myCalendar.getTime()));
     }
     public void bindDistricts(){
-        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,(ArrayList<String>) distName);
+        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,distName);
         arr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dist.setAdapter(arr);
     }
     public void bindGpos(){
-        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,(ArrayList<String>) gpoName);
+        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,gpoName);
         arr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         gpo.setAdapter(arr);
     }
@@ -307,7 +307,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
                     }
                     for (int i = 0; i < distName.size(); i++) {
 
-                        Log.e("Object", distName.get(i).toString());
+                        Log.e("Object", distName.get(i));
 
                     }
                 } catch (Exception e) {
@@ -400,7 +400,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
                     }
                     for (int i = 0; i < gpoName.size(); i++) {
 
-                        Log.e("Object", gpoName.get(i).toString());
+                        Log.e("Object", gpoName.get(i));
 
                     }
                 } catch (Exception e) {

@@ -64,12 +64,12 @@ public class RegisterComplaint3 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.complaint_3);
 
-        fullName = (EditText) findViewById(R.id.name);
-        email = (EditText) findViewById(R.id.email);
-        Mo = (EditText) findViewById(R.id.mno);
-        dist = (Spinner) findViewById(R.id.dist_spinner);
-        remarks = (EditText) findViewById(R.id.remarks);
-        telephone = (EditText) findViewById(R.id.tn);
+        fullName = findViewById(R.id.name);
+        email = findViewById(R.id.email);
+        Mo = findViewById(R.id.mno);
+        dist = findViewById(R.id.dist_spinner);
+        remarks = findViewById(R.id.remarks);
+        telephone = findViewById(R.id.tn);
         dic = new Hashtable();
         context = context;
         // Cities load in the background; the spinner stays empty and its listener does not fire
@@ -81,7 +81,7 @@ public class RegisterComplaint3 extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
                 // This uses the spinner position as an index into distId, which is valid because
                 // both city lists are filled in the same loop.
-                getcel = distId.get(position).toString();
+                getcel = distId.get(position);
                 cityID1=getcel;
             }
 
@@ -91,8 +91,8 @@ public class RegisterComplaint3 extends AppCompatActivity {
 
         });
 
-        btnBack = (Button) findViewById(R.id.btnBack);
-        btnNext = (Button) findViewById(R.id.btnNext);
+        btnBack = findViewById(R.id.btnBack);
+        btnNext = findViewById(R.id.btnNext);
         btnBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -131,7 +131,7 @@ public class RegisterComplaint3 extends AppCompatActivity {
     }
 
     public void bindDistricts(){
-        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,(ArrayList<String>) distName);
+        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,distName);
         arr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         dist.setAdapter(arr);
     }
@@ -214,7 +214,7 @@ public class RegisterComplaint3 extends AppCompatActivity {
                     }
                     for (int i = 0; i < distName.size(); i++) {
 
-                        Log.e("Object", distName.get(i).toString());
+                        Log.e("Object", distName.get(i));
 
                     }
                 } catch (Exception e) {

@@ -68,13 +68,13 @@ public class RegisterComplaint4 extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.complaint_4);
 
-        fullName = (EditText) findViewById(R.id.name);
-        email = (EditText) findViewById(R.id.email);
-        Mo = (EditText) findViewById(R.id.mno);
+        fullName = findViewById(R.id.name);
+        email = findViewById(R.id.email);
+        Mo = findViewById(R.id.mno);
 
-        dist = (Spinner) findViewById(R.id.dist_spinner);
-        remarks = (EditText) findViewById(R.id.remarks);
-        telephone = (EditText) findViewById(R.id.tn);
+        dist = findViewById(R.id.dist_spinner);
+        remarks = findViewById(R.id.remarks);
+        telephone = findViewById(R.id.tn);
 
         dic = new Hashtable();
         context = context;
@@ -90,7 +90,7 @@ public class RegisterComplaint4 extends AppCompatActivity {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Position i maps to distId because distName and distId are appended in the same
                 // loop, in the same order. Keep both lists parallel or the wrong city id is sent.
-                getcel = distId.get(i).toString();
+                getcel = distId.get(i);
 
                 cityID1 = getcel;
             }
@@ -373,7 +373,7 @@ public class RegisterComplaint4 extends AppCompatActivity {
                         distId.add(Id);
                     }
                     for (int i = 0; i < distName.size(); i++) {
-                        Log.e("Object", distName.get(i).toString());
+                        Log.e("Object", distName.get(i));
                     }
 
                 } catch (Exception e) {

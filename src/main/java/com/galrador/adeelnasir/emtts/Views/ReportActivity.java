@@ -22,7 +22,6 @@ import com.galrador.adeelnasir.emtts.R;
 import com.galrador.adeelnasir.emtts.models.TrackSummaryModel;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Shows the tracking summary for one article. It reads the extras "articleid", "bo", "do" and "ds"
@@ -124,7 +123,7 @@ public class ReportActivity extends AppCompatActivity {
         txtArticle1.setText(articleId.substring(11));
         txtNumb.setText(articleId);
 
-        report_list = (ListView) findViewById(R.id.listReport);
+        report_list = findViewById(R.id.listReport);
 
         LinearLayoutManager mLayoutManagerCategory = new LinearLayoutManager(getApplicationContext());
         mLayoutManagerCategory.setOrientation(LinearLayoutManager.VERTICAL);
@@ -132,7 +131,7 @@ public class ReportActivity extends AppCompatActivity {
         // start. smoothScrollTo(0, 0) below also resets the position to the top.
         report_list.setFocusable(false);
 
-        scrollView = (ScrollView) findViewById(R.id.scroll_view);
+        scrollView = findViewById(R.id.scroll_view);
         Bundle bundle = intent.getBundleExtra("bundle");
         ArrayList<TrackSummaryModel> summeryList = (ArrayList<TrackSummaryModel>) bundle.getSerializable("summaryList");
 
@@ -194,26 +193,26 @@ public class ReportActivity extends AppCompatActivity {
      * at least as long as ddateArray.
      */
     private void createDelivery() {
-        LinearLayout darray = (LinearLayout) findViewById(R.id.LayDelivery);
+        LinearLayout darray = findViewById(R.id.LayDelivery);
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         for (int i = 0; i < ddateArray.size(); i++) {
             View addView = inflater.inflate(R.layout.deliverylayout, null);
 
-            TextView lblDateR = (TextView) addView.findViewById(R.id.lblDateR);
-            TextView txtDateR = (TextView) addView.findViewById(R.id.txtDateR);
-            TextView txtRemarksR = (TextView) addView.findViewById(R.id.txtRemarksR);
+            TextView lblDateR = addView.findViewById(R.id.lblDateR);
+            TextView txtDateR = addView.findViewById(R.id.txtDateR);
+            TextView txtRemarksR = addView.findViewById(R.id.txtRemarksR);
 
-            lblDateR.setText(ddateArray.get(i).toString());
-            txtDateR.setText(dcityArray.get(i).toString());
-            txtRemarksR.setText(dRemarksArray.get(i).toString());
+            lblDateR.setText(ddateArray.get(i));
+            txtDateR.setText(dcityArray.get(i));
+            txtRemarksR.setText(dRemarksArray.get(i));
 
             darray.addView(addView);
         }
     }
 
     private void createRouting() {
-        LinearLayout rarray = (LinearLayout) findViewById(R.id.LayRouting);
+        LinearLayout rarray = findViewById(R.id.LayRouting);
         LayoutInflater inflater = (LayoutInflater) getApplicationContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // The row count comes from dateArray alone. rcityArray and rRemarksArray must match it in
@@ -221,13 +220,13 @@ public class ReportActivity extends AppCompatActivity {
         for (int i = 0; i < dateArray.size(); i++) {
             View addView = inflater.inflate(R.layout.routinglayout, null);
 
-            TextView lblDateR = (TextView) addView.findViewById(R.id.lblDateR);
-            TextView txtDateR = (TextView) addView.findViewById(R.id.txtDateR);
-            TextView txtRemarksR = (TextView) addView.findViewById(R.id.txtRemarksR);
+            TextView lblDateR = addView.findViewById(R.id.lblDateR);
+            TextView txtDateR = addView.findViewById(R.id.txtDateR);
+            TextView txtRemarksR = addView.findViewById(R.id.txtRemarksR);
 
-            lblDateR.setText(dateArray.get(i).toString());
-            txtDateR.setText(rcityArray.get(i).toString() );
-            txtRemarksR.setText(rRemarksArray.get(i).toString());
+            lblDateR.setText(dateArray.get(i));
+            txtDateR.setText(rcityArray.get(i));
+            txtRemarksR.setText(rRemarksArray.get(i));
 
             rarray.addView(addView);
         }

@@ -108,7 +108,7 @@ public class contact extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.new_contact_us, container, false);
 
-        contactus_list = (RecyclerView) view.findViewById(R.id.contactus_list);
+        contactus_list = view.findViewById(R.id.contactus_list);
         // Fixed size lets the RecyclerView skip re-measuring itself when adapter contents change.
         contactus_list.setHasFixedSize(true);
 

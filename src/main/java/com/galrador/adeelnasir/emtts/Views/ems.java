@@ -68,7 +68,7 @@ public class ems extends Fragment {
 
 
         //getting id of view
-        webs  = (WebView)view.findViewById(R.id.webs);
+        webs  = view.findViewById(R.id.webs);
 
         //code for url loading in layout
         webs.setWebViewClient(new WebViewClient());

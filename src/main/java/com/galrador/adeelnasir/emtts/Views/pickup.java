@@ -131,7 +131,7 @@ public class pickup extends Fragment {
             }
         });
 
-        contactus_list = (RecyclerView) view.findViewById(R.id.contactus_list);
+        contactus_list = view.findViewById(R.id.contactus_list);
         // Fixed size lets the RecyclerView skip re-measuring itself when the filter changes its
         // contents.
         contactus_list.setHasFixedSize(true);

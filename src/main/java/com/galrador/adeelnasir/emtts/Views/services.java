@@ -80,31 +80,31 @@ public class services extends Fragment implements BackFragment,View.OnClickListe
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.new_services_layout, container, false);
 
-        ums = (ImageView)view.findViewById(R.id.ums);
+        ums = view.findViewById(R.id.ums);
         ums.setOnClickListener(this);
 
-        ems = (ImageView)view.findViewById(R.id.ems);
+        ems = view.findViewById(R.id.ems);
         ems.setOnClickListener(this);
 
-        fms = (ImageView)view.findViewById(R.id.fms);
+        fms = view.findViewById(R.id.fms);
         fms.setOnClickListener(this);
 
-        cod = (ImageView)view.findViewById(R.id.cod);
+        cod = view.findViewById(R.id.cod);
         cod.setOnClickListener(this);
 
-        ems_plus = (ImageView)view.findViewById(R.id.ems_plus);
+        ems_plus = view.findViewById(R.id.ems_plus);
         ems_plus.setOnClickListener(this);
 
-        sdd = (ImageView)view.findViewById(R.id.sdd);
+        sdd = view.findViewById(R.id.sdd);
         sdd.setOnClickListener(this);
 
-        fm = (ImageView)view.findViewById(R.id.fmo);
+        fm = view.findViewById(R.id.fmo);
         fm.setOnClickListener(this);
 
-        umo = (ImageView)view.findViewById(R.id.umo);
+        umo = view.findViewById(R.id.umo);
         umo.setOnClickListener(this);
 
-        emo = (ImageView)view.findViewById(R.id.emo);
+        emo = view.findViewById(R.id.emo);
         emo.setOnClickListener(this);
 
         return view;

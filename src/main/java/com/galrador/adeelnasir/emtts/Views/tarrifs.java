@@ -138,21 +138,21 @@ public class tarrifs extends Fragment {
         // Inflate the layout for this fragment
         view =  inflater.inflate(R.layout.calculate_tarif, container, false);
 
-        service_spinner = (Spinner)view.findViewById(R.id.dist_spinner);
-        country_spinner = (Spinner)view.findViewById(R.id.country_spinner);
+        service_spinner = view.findViewById(R.id.dist_spinner);
+        country_spinner = view.findViewById(R.id.country_spinner);
 
         // Cleared first, since the list outlives the view that Back from the results recreates.
         client.clear();
         client.add("Corporate client");
         client.add("Regular client");
 
-        client_type = (Spinner)view.findViewById(R.id.clientType);
+        client_type = view.findViewById(R.id.clientType);
         client_type.setAdapter(new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_item, client));
 
-         weight_gram = (EditText) view.findViewById(R.id.articalId);
-         insurance = (EditText)view.findViewById(R.id.insuranceField);
+         weight_gram = view.findViewById(R.id.articalId);
+         insurance = view.findViewById(R.id.insuranceField);
 
-        calculate_btn = (Button)view.findViewById(R.id.btn1);
+        calculate_btn = view.findViewById(R.id.btn1);
 
 
         calculate_btn.setOnClickListener(new View.OnClickListener() {

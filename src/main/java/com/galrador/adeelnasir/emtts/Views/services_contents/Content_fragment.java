@@ -30,21 +30,21 @@ public class Content_fragment extends Fragment implements View.OnClickListener {
         view = inflater.inflate(R.layout.fragment_content_fragment, container, false);
         // Each icon uses this fragment as its listener; an icon left out here never reaches
         // onClick.
-        drop1 = (ImageView)view. findViewById(R.id.drop1);
+        drop1 = view.findViewById(R.id.drop1);
         drop1.setOnClickListener(this);
-        drop2 = (ImageView)view. findViewById(R.id.drop2);
+        drop2 = view.findViewById(R.id.drop2);
         drop2.setOnClickListener(this);
-        drop3 = (ImageView)view. findViewById(R.id.drop3);
+        drop3 = view.findViewById(R.id.drop3);
         drop3.setOnClickListener(this);
-        drop4 = (ImageView)view. findViewById(R.id.drop4);
+        drop4 = view.findViewById(R.id.drop4);
         drop4.setOnClickListener(this);
 
         // The layouts must be looked up before any click arrives, because onClick reads them
         // without a null check.
-        l1 = (LinearLayout)view.findViewById(R.id.drop1_layout);
-        l2 = (LinearLayout)view.findViewById(R.id.drop2_layout);
-        l3 = (LinearLayout)view.findViewById(R.id.drop3_layout);
-        l4 = (LinearLayout)view.findViewById(R.id.drop4_layout);
+        l1 = view.findViewById(R.id.drop1_layout);
+        l2 = view.findViewById(R.id.drop2_layout);
+        l3 = view.findViewById(R.id.drop3_layout);
+        l4 = view.findViewById(R.id.drop4_layout);
         return view;
 
     }

@@ -32,24 +32,24 @@ public class EMS_Contents extends Fragment implements View.OnClickListener {
 
         // Each icon registers this fragment as its listener; adding a sixth section needs a
         // matching field, lookup, registration and switch case.
-        drop1 =(ImageView) view.findViewById(R.id.drop1);
+        drop1 = view.findViewById(R.id.drop1);
         drop1.setOnClickListener(this);
-        drop2  =(ImageView)view.findViewById(R.id.drop2);
+        drop2  = view.findViewById(R.id.drop2);
         drop2.setOnClickListener(this);
-        drop3  =(ImageView)view. findViewById(R.id.drop3);
+        drop3  = view.findViewById(R.id.drop3);
         drop3.setOnClickListener(this);
-        drop4  =(ImageView)view. findViewById(R.id.drop4);
+        drop4  = view.findViewById(R.id.drop4);
         drop4.setOnClickListener(this);
-        drop5  =(ImageView)view. findViewById(R.id.drop5);
+        drop5  = view.findViewById(R.id.drop5);
         drop5.setOnClickListener(this);
 
         // Looked up once here; onClick reads these fields directly and assumes the inflated layout
         // has every id.
-        l1 = (LinearLayout)view.findViewById(R.id.drop1_layout);
-        l2 = (LinearLayout)view.findViewById(R.id.drop2_layout);
-        l3 = (LinearLayout)view.findViewById(R.id.drop3_layout);
-        l4 = (LinearLayout)view.findViewById(R.id.drop4_layout);
-        l5 = (LinearLayout)view.findViewById(R.id.drop5_layout);
+        l1 = view.findViewById(R.id.drop1_layout);
+        l2 = view.findViewById(R.id.drop2_layout);
+        l3 = view.findViewById(R.id.drop3_layout);
+        l4 = view.findViewById(R.id.drop4_layout);
+        l5 = view.findViewById(R.id.drop5_layout);
         return view;
     }
 

@@ -30,8 +30,8 @@ public class Ems_Plus extends Fragment {
 
         // The view ids drop_layout and dropicon must exist in ems_plus_contents, or the listener
         // setup below throws.
-        layout =(LinearLayout) view.findViewById(R.id.drop_layout);
-        drop = (ImageView)view.findViewById(R.id.dropicon);
+        layout = view.findViewById(R.id.drop_layout);
+        drop = view.findViewById(R.id.dropicon);
 
         drop.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -29,8 +29,8 @@ public class SameDay_Dilivery extends Fragment {
         view = inflater.inflate(R.layout.fragment_same_day__dilivery, container, false);
         // The first section's views are looked up before its listener, since the listener reads
         // both fields when clicked.
-        layout = (LinearLayout) view.findViewById(R.id.drop_layout);
-        drop = (ImageView)view.findViewById(R.id.dropicon);
+        layout = view.findViewById(R.id.drop_layout);
+        drop = view.findViewById(R.id.dropicon);
         drop.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -51,8 +51,8 @@ public class SameDay_Dilivery extends Fragment {
         });
         // The second pair uses the ids drop_layout2 and dropicon2, which must be present in the
         // same layout.
-        layout2 =(LinearLayout)view.findViewById(R.id.drop_layout2);
-        drop2 = (ImageView)view.findViewById(R.id.dropicon2);
+        layout2 = view.findViewById(R.id.drop_layout2);
+        drop2 = view.findViewById(R.id.dropicon2);
 
         drop2.setOnClickListener(new View.OnClickListener() {
             @Override

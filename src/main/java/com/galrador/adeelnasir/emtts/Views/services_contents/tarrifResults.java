@@ -73,18 +73,18 @@ public class tarrifResults extends Fragment {
         // Inflate the layout for this fragment
         view = inflater.inflate(R.layout.fragment_tarrif_results, container, false);
 
-        serviceName = (TextView)view.findViewById(R.id.serviceName);
-        destinationName = (TextView)view.findViewById(R.id.destinationName);
-        weight = (TextView)view.findViewById(R.id.weightName);
-        tarrif = (TextView)view.findViewById(R.id.tarrifName);
-        gst = (TextView)view.findViewById(R.id.gstName);
-        clientType = (TextView)view.findViewById(R.id.clientName);
-        weightTitle = (TextView)view.findViewById(R.id.weightNameTitle);
-        tarrifTitle = (TextView)view.findViewById(R.id.tarrifNameTitle);
-        gstTitle = (TextView)view.findViewById(R.id.gstNameTitle);
-        clientTitle = (TextView)view.findViewById(R.id.clientNameTitle);
+        serviceName = view.findViewById(R.id.serviceName);
+        destinationName = view.findViewById(R.id.destinationName);
+        weight = view.findViewById(R.id.weightName);
+        tarrif = view.findViewById(R.id.tarrifName);
+        gst = view.findViewById(R.id.gstName);
+        clientType = view.findViewById(R.id.clientName);
+        weightTitle = view.findViewById(R.id.weightNameTitle);
+        tarrifTitle = view.findViewById(R.id.tarrifNameTitle);
+        gstTitle = view.findViewById(R.id.gstNameTitle);
+        clientTitle = view.findViewById(R.id.clientNameTitle);
 
-        btn1 = (Button)view.findViewById(R.id.btn1);
+        btn1 = view.findViewById(R.id.btn1);
 
         // All displayed values come from static fields on tarrifs, so they must be set before this
         // view is created; a null serviceName or weightName throws below.
