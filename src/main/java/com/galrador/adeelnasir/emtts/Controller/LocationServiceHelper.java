@@ -42,7 +42,6 @@ public class LocationServiceHelper {
      */
     public void track(String getCel) {
         this.getCel = getCel;
-        data = null;
         data = new ArrayList<Locations>();
         new AsyncCallWS().execute();
     }

@@ -42,10 +42,8 @@ public class PostalServiceHelper {
     public void track(String cel) {
         Log.i("call goted", "hi from track to start start async call");
         this.getCel = cel;
-        data = null;
         data = new ArrayList<PostData>();
-        AsyncCallWS asayncCallWS = new AsyncCallWS();
-        asayncCallWS.execute();
+        new AsyncCallWS().execute();
     }
 
     public class AsyncCallWS extends AsyncTask<Void, Void, Dictionary> {

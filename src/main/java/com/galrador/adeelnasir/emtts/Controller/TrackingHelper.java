@@ -55,8 +55,7 @@ public class TrackingHelper {
     public void track(String cel) {
         this.getCel = cel;
 
-        AsyncCallWS asayncCallWS = new AsyncCallWS();
-        asayncCallWS.execute();
+        new AsyncCallWS().execute();
     }
 
     public class AsyncCallWS extends AsyncTask<Void, Void, Dictionary> {
@@ -128,8 +127,6 @@ public class TrackingHelper {
 
             // The lists are recreated and the flags reset for each lookup, so neither the routing
             // lines nor a result mix between articles.
-            routingTrack = null;
-            rDate = null;
             routingTrack = new ArrayList<>();
             rDate = new ArrayList<>();
             trackSummaryModels = new ArrayList<>();

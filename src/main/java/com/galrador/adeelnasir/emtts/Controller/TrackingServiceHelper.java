@@ -51,8 +51,7 @@ public class TrackingServiceHelper {
 
     public void track(String cel) {
         this.getCel = cel;
-        AsyncCallWS asayncCallWS = new AsyncCallWS();
-        asayncCallWS.execute();
+        new AsyncCallWS().execute();
     }
 
     public class AsyncCallWS extends AsyncTask<Void, Void, Dictionary> {
@@ -112,8 +111,6 @@ public class TrackingServiceHelper {
             String URL = "https://tracking.service.example/MobileAppSOAP/EPTrackLive.asmx";
             String SOAP_ACTION = "http://tempuri.org/TrackArticle";
 
-            routingTrack = null;
-            deliveryTrack = null;
             routingTrack = new ArrayList<>();
             deliveryTrack = new ArrayList<>();
             deliveryStatus = null;

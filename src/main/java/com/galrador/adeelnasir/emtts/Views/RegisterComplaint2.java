@@ -87,11 +87,9 @@ public class RegisterComplaint2 extends AppCompatActivity {
         gpo = findViewById(R.id.gpo_spinner);
         remarks = findViewById(R.id.remarks);
         dic = new Hashtable();
-        context = context;
         // The district list loads in the background; dist has no items, and its listener cannot
         // fire, until onPostExecute binds the adapter.
-        AsyncCallWS task = new AsyncCallWS();
-        task.execute();
+        new AsyncCallWS().execute();
         dist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -106,10 +104,9 @@ public class RegisterComplaint2 extends AppCompatActivity {
                 gpo.setAdapter(null);
                 gpoID="";
                 // load the GPOs of the selected district
-                AsyncCallWS2 task = new AsyncCallWS2();
                 // A new GPO request starts for each district selection, including the automatic
                 // selection made when the adapter is first bound.
-                task.execute();
+                new AsyncCallWS2().execute();
 
             }
 
@@ -255,8 +252,6 @@ public class RegisterComplaint2 extends AppCompatActivity {
         public void calculate() {
             // New lists are created on each call, so a failed request leaves empty lists and the
             // spinner binds with no items.
-            distName = null;
-            distId = null;
             distName = new ArrayList<>();
             distId = new ArrayList<>();
             try {
@@ -264,9 +259,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
                 String METHOD_NAME = "GetDistricts";
                 String namespace = "http://tempuri.org/";
 
-                SoapObject Request = null;
-
-                Request = new SoapObject(namespace, METHOD_NAME);
+                SoapObject Request = new SoapObject(namespace, METHOD_NAME);
 
 
                 SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -296,8 +289,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
 
                     for (int i = 0; i < ks.getPropertyCount(); i++) {
 
-                        SoapObject soap = null;
-                        soap = (SoapObject) ks.getProperty(i);
+                        SoapObject soap = (SoapObject) ks.getProperty(i);
 
                         String name = soap.getProperty("Name").toString();
                         String empId = soap.getProperty("ID").toString();
@@ -349,8 +341,6 @@ public class RegisterComplaint2 extends AppCompatActivity {
         public void calculate2() {
             // Rebuilding the lists clears any GPOs left from the district that was selected
             // before.
-            gpoName = null;
-            gpoId = null;
             gpoName = new ArrayList<>();
             gpoId = new ArrayList<>();
             try {
@@ -358,9 +348,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
                 String METHOD_NAME = "GetGPO";
                 String namespace = "http://tempuri.org/";
 
-                SoapObject Request = null;
-
-                Request = new SoapObject(namespace, METHOD_NAME);
+                SoapObject Request = new SoapObject(namespace, METHOD_NAME);
 
                 // This sends the selected district's ID, taken from getcel, as the DistrictID
                 // parameter.
@@ -389,8 +377,7 @@ public class RegisterComplaint2 extends AppCompatActivity {
 
                     for (int i = 0; i < ks.getPropertyCount(); i++) {
 
-                        SoapObject soap = null;
-                        soap = (SoapObject) ks.getProperty(i);
+                        SoapObject soap = (SoapObject) ks.getProperty(i);
 
                         String name = soap.getProperty("Name").toString();
                         String empId = soap.getProperty("ID").toString();

@@ -71,11 +71,9 @@ public class RegisterComplaint3 extends AppCompatActivity {
         remarks = findViewById(R.id.remarks);
         telephone = findViewById(R.id.tn);
         dic = new Hashtable();
-        context = context;
         // Cities load in the background; the spinner stays empty and its listener does not fire
         // until bindDistricts runs.
-        AsyncCallWS task = new AsyncCallWS();
-        task.execute();
+        new AsyncCallWS().execute();
         dist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
@@ -162,8 +160,6 @@ public class RegisterComplaint3 extends AppCompatActivity {
         }
 
         public void calculate() {
-            distName = null;
-            distId = null;
             distName = new ArrayList<>();
             distId = new ArrayList<>();
             try {
@@ -173,9 +169,7 @@ public class RegisterComplaint3 extends AppCompatActivity {
                 String METHOD_NAME = "Cities";
                 String namespace = "http://tempuri.org/";
 
-                SoapObject Request = null;
-
-                Request = new SoapObject(namespace, METHOD_NAME);
+                SoapObject Request = new SoapObject(namespace, METHOD_NAME);
 
 
                 SoapSerializationEnvelope soapEnvelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -202,8 +196,7 @@ public class RegisterComplaint3 extends AppCompatActivity {
 
                     for (int i = 0; i < ks.getPropertyCount(); i++) {
 
-                        SoapObject soap = null;
-                        soap = (SoapObject) ks.getProperty(i);
+                        SoapObject soap = (SoapObject) ks.getProperty(i);
 
                         String name = soap.getProperty("Name").toString();
                         // The ID key here is "Id", unlike "ID" in the step 2 services.

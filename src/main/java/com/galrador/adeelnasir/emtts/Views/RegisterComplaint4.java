@@ -77,7 +77,6 @@ public class RegisterComplaint4 extends AppCompatActivity {
         telephone = findViewById(R.id.tn);
 
         dic = new Hashtable();
-        context = context;
 
 
         // Districts load off the UI thread. The spinner gets its adapter only in onPostExecute, so
@@ -327,8 +326,6 @@ public class RegisterComplaint4 extends AppCompatActivity {
             String URL = "https://tracking.example/MobileAppSOAP/Loction.asmx";
             String METHOD_NAME = "Cities";
             String SOAP_ACTION = NAMESPACE + METHOD_NAME;
-            distName = null;
-            distId = null;
             // Fresh lists on every run, so a repeated load does not append duplicates.
             distName = new ArrayList<String>();
             distId = new ArrayList<String>();

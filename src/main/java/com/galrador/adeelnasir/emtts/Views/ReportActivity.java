@@ -80,8 +80,6 @@ public class ReportActivity extends AppCompatActivity {
         setContentView(R.layout.new_activity_report);
 
 
-        getSupportActionBar();
-
         getSupportActionBar().setTitle("Track Summary");
 
         txtArticle = findViewById(R.id.txtArticle);

@@ -124,9 +124,7 @@ public class contact extends Fragment {
         contactDataModel.clear();
         notFound = null;
         notInt = null;
-        AsyncCallWS task = new AsyncCallWS();
-        //Call execute
-        task.execute();
+        new AsyncCallWS().execute();
 
         return view;
     }

@@ -148,9 +148,7 @@ public class pickup extends Fragment {
         contactDataModel.clear();
         notFound = null;
         notInt = null;
-        AsyncCallWS task = new AsyncCallWS();
-        //Call execute
-        task.execute();
+        new AsyncCallWS().execute();
 
         return view;
     }
