@@ -260,14 +260,14 @@ public class contact extends Fragment {
 
 
                 for (int i = 0; i < main_resp.getPropertyCount(); i++) {
-                    PropertyInfo localPropertyInfo = new PropertyInfo();
-                    main_resp.getPropertyInfo(i, localPropertyInfo);
-                    Object localObject = main_resp.getProperty(i);
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    main_resp.getPropertyInfo(i, propertyInfo);
+                    Object property = main_resp.getProperty(i);
                     // Only children named Contact that are complex objects become list rows; all
                     // other children are skipped.
-                    if(localPropertyInfo.name.equals("Contact")){
-                        if(localObject instanceof SoapObject){
-                            SoapObject object = (SoapObject) localObject;
+                    if(propertyInfo.name.equals("Contact")){
+                        if(property instanceof SoapObject){
+                            SoapObject object = (SoapObject) property;
 
                             ContactUsModel contactUsModel = new ContactUsModel();
 

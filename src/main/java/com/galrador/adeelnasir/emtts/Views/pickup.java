@@ -47,7 +47,7 @@ public class pickup extends Fragment {
     /**
      * Filled by calculate() on the background thread; onCreateView empties it before each fetch.
      */
-    private List<PickupModel> contactDataModel = new ArrayList<>();
+    private List<PickupModel> pickupDataModel = new ArrayList<>();
 
 
     private RecyclerView contactus_list;
@@ -145,7 +145,7 @@ public class pickup extends Fragment {
 
         // The fetch runs on every onCreateView, so returning to this view requests again. The list
         // and markers are reset first, so no location is added twice and a failure shows.
-        contactDataModel.clear();
+        pickupDataModel.clear();
         notFound = null;
         notInt = null;
         new AsyncCallWS().execute();
@@ -223,7 +223,7 @@ public class pickup extends Fragment {
 
                     // Once this adapter is assigned, typing in the search box starts filtering;
                     // before that, input is ignored.
-                    adapter = new PickupListAdapter(getContext(), contactDataModel);
+                    adapter = new PickupListAdapter(getContext(), pickupDataModel);
                     contactus_list.setAdapter(adapter);
 
                 }
@@ -234,7 +234,7 @@ public class pickup extends Fragment {
         }
 
         /**
-         * Calls the PickupServices operation and fills contactDataModel. Any error is only logged,
+         * Calls the PickupServices operation and fills pickupDataModel. Any error is only logged,
          * leaving the list as it was.
          */
         public void calculate(){
@@ -278,32 +278,32 @@ public class pickup extends Fragment {
 
 
                 for (int i = 0; i < main_resp.getPropertyCount(); i++) {
-                    PropertyInfo localPropertyInfo = new PropertyInfo();
-                    main_resp.getPropertyInfo(i, localPropertyInfo);
-                    Object localObject = main_resp.getProperty(i);
+                    PropertyInfo propertyInfo = new PropertyInfo();
+                    main_resp.getPropertyInfo(i, propertyInfo);
+                    Object property = main_resp.getProperty(i);
                     // Only complex children named LocationDetails become rows.
-                    if(localPropertyInfo.name.equals("LocationDetails")){
-                        if(localObject instanceof SoapObject){
-                            SoapObject object = (SoapObject) localObject;
+                    if(propertyInfo.name.equals("LocationDetails")){
+                        if(property instanceof SoapObject){
+                            SoapObject object = (SoapObject) property;
 
-                            PickupModel contactUsModel = new PickupModel();
+                            PickupModel pickupModel = new PickupModel();
 
 
                             // No field has a fallback. One missing property aborts the loop and
                             // keeps only the rows parsed before it.
                             String city = object.getPropertyAsString("City");
-                            String title = object.getPropertyAsString("ContactPerson");
-                            String address = object.getPropertyAsString("Landline");
-                            String phone = object.getPropertyAsString("Mobile");
+                            String contactPerson = object.getPropertyAsString("ContactPerson");
+                            String landline = object.getPropertyAsString("Landline");
+                            String mobile = object.getPropertyAsString("Mobile");
                             String email = object.getPropertyAsString("Email");
                             String location = object.getPropertyAsString("Location");
-                            contactUsModel.setCity(city);
-                            contactUsModel.setContactPerson(title);
-                            contactUsModel.setLandline(address);
-                            contactUsModel.setMobile(phone);
-                            contactUsModel.setEmail(email);
-                            contactUsModel.setLocation(location);
-                            contactDataModel.add(contactUsModel);
+                            pickupModel.setCity(city);
+                            pickupModel.setContactPerson(contactPerson);
+                            pickupModel.setLandline(landline);
+                            pickupModel.setMobile(mobile);
+                            pickupModel.setEmail(email);
+                            pickupModel.setLocation(location);
+                            pickupDataModel.add(pickupModel);
                         }
                     }
 

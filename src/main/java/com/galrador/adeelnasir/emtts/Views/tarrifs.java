@@ -424,23 +424,23 @@ public class tarrifs extends Fragment {
                 resultString = (SoapObject) envelope.getResponse();
                 // The useful data is the first child of the response, and this cast assumes it is
                 // a SoapObject.
-                SoapObject getTransactionHistory = (SoapObject) resultString.getProperty(0);
+                SoapObject responseObject = (SoapObject) resultString.getProperty(0);
 
-                Log.i("main_resp_from_count::",getTransactionHistory.toString());
+                Log.i("main_resp_from_count::",responseObject.toString());
 
 
 
-                for(int i = 0; i<getTransactionHistory.getPropertyCount(); i++){
+                for(int i = 0; i<responseObject.getPropertyCount(); i++){
                     PropertyInfo pi = new PropertyInfo();
-                    getTransactionHistory.getPropertyInfo(i, pi);
+                    responseObject.getPropertyInfo(i, pi);
 
-                    Object property = getTransactionHistory.getProperty(i);
+                    Object property = responseObject.getProperty(i);
 
                     // Only children named "Country" that are complex objects count, so other
                     // entries are skipped.
                     if(pi.name.equals("Country") && property instanceof SoapObject  ) {
-                        SoapObject childJSON = (SoapObject) property;
-                        String country = childJSON.getPropertyAsString("Name");
+                        SoapObject child = (SoapObject) property;
+                        String country = child.getPropertyAsString("Name");
                         Log.i("country::",country);
                         tarrifs.this.countries.add(country);
                     }
@@ -478,22 +478,22 @@ public class tarrifs extends Fragment {
 
                 androidHttpTransport.call(NAMESPACE+METHOD_NAME2, envelope);
                 resultString = (SoapObject) envelope.getResponse();
-                SoapObject getTransactionHistory = (SoapObject) resultString.getProperty(0);
+                SoapObject responseObject = (SoapObject) resultString.getProperty(0);
 
-                Log.i("main_resp_from_cities::",getTransactionHistory.toString());
+                Log.i("main_resp_from_cities::",responseObject.toString());
 
 
 
-                for(int i = 0; i<getTransactionHistory.getPropertyCount(); i++){
+                for(int i = 0; i<responseObject.getPropertyCount(); i++){
                     PropertyInfo pi = new PropertyInfo();
-                    getTransactionHistory.getPropertyInfo(i, pi);
+                    responseObject.getPropertyInfo(i, pi);
 
-                    Object property = getTransactionHistory.getProperty(i);
+                    Object property = responseObject.getProperty(i);
 
                     if(pi.name.equals("City") && property instanceof SoapObject  ) {
-                        SoapObject childJSON = (SoapObject) property;
-                        String cities = childJSON.getPropertyAsString("Name");
-                        Log.i("city::",cities);
+                        SoapObject child = (SoapObject) property;
+                        String city = child.getPropertyAsString("Name");
+                        Log.i("city::",city);
                         tarrifs.this.cities.add("Pakistan");
                     }
 
@@ -600,7 +600,7 @@ public class tarrifs extends Fragment {
                 resultString = (SoapObject) envelope.getResponse();
                 // As with the lists, the tariff data is taken from the first child of the
                 // response.
-                SoapObject getTransactionHistory = (SoapObject) resultString.getProperty(0);
+                SoapObject responseObject = (SoapObject) resultString.getProperty(0);
 
 
 
@@ -608,7 +608,7 @@ public class tarrifs extends Fragment {
                     // Each field is read separately, so a missing property only skips that one
                     // value and the rest are still read.
                     try {
-                        tarrifName = getTransactionHistory.getProperty("Tarrif").toString();
+                        tarrifName = responseObject.getProperty("Tarrif").toString();
                     } catch (Exception e){
                         e.printStackTrace();
                     }
@@ -617,57 +617,57 @@ public class tarrifs extends Fragment {
                     // neither exists, the exception here is caught by the outer handler, and every
                     // field after this point is left unread.
                     try {
-                        weightName = getTransactionHistory.getProperty("ArticleWeight").toString();
+                        weightName = responseObject.getProperty("ArticleWeight").toString();
                     } catch (Exception e) {
-                        weightName = getTransactionHistory.getProperty("Weight").toString();
+                        weightName = responseObject.getProperty("Weight").toString();
                     }
 
                      try {
-                        totalName = getTransactionHistory.getProperty("Total").toString();
+                        totalName = responseObject.getProperty("Total").toString();
                      } catch (Exception e){
                         e.printStackTrace();
                     }
 
                     try {
-                        gstName = getTransactionHistory.getProperty("GST").toString();
+                        gstName = responseObject.getProperty("GST").toString();
                      } catch (Exception e){
                     }
 
                     // When there is no CountryName, the destination is shown as "Pakistan".
                     try {
-                        destinationName = getTransactionHistory.getProperty("CountryName").toString();
+                        destinationName = responseObject.getProperty("CountryName").toString();
                      } catch (Exception e){
                        destinationName = "Pakistan";
                     }
 
                     try {
-                        fmoCharges = getTransactionHistory.getProperty("FMOCharges").toString();
+                        fmoCharges = responseObject.getProperty("FMOCharges").toString();
                      } catch (Exception e){
                     }
 
                     try {
-                        umoCharges = getTransactionHistory.getProperty("UMOCharges").toString();
+                        umoCharges = responseObject.getProperty("UMOCharges").toString();
                      } catch (Exception e){
                     }
 
                     try {
-                        commision = getTransactionHistory.getProperty("Commission").toString();
+                        commision = responseObject.getProperty("Commission").toString();
                      } catch (Exception e){
                     }
 
                     try {
-                        amount = getTransactionHistory.getProperty("Amount").toString();
+                        amount = responseObject.getProperty("Amount").toString();
                      } catch (Exception e){
                     }
 
                     try {
-                        clientName = getTransactionHistory.getProperty("ClientType").toString();
+                        clientName = responseObject.getProperty("ClientType").toString();
                      } catch (Exception e){
                     }
 
 
 
-                Log.i("main_resp_from_count::",getTransactionHistory.toString());
+                Log.i("main_resp_from_count::",responseObject.toString());
 
             } catch (Exception e) {
                 Log.e(TAG, "Error: " + e.getMessage());
