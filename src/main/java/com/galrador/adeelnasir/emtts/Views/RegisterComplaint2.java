@@ -292,9 +292,9 @@ public class RegisterComplaint2 extends AppCompatActivity {
                         SoapObject soap = (SoapObject) ks.getProperty(i);
 
                         String name = soap.getProperty("Name").toString();
-                        String empId = soap.getProperty("ID").toString();
+                        String id = soap.getProperty("ID").toString();
                         distName.add(name);
-                        distId.add(empId);
+                        distId.add(id);
 
                     }
                     for (int i = 0; i < distName.size(); i++) {
@@ -380,9 +380,9 @@ public class RegisterComplaint2 extends AppCompatActivity {
                         SoapObject soap = (SoapObject) ks.getProperty(i);
 
                         String name = soap.getProperty("Name").toString();
-                        String empId = soap.getProperty("ID").toString();
+                        String id = soap.getProperty("ID").toString();
                         gpoName.add(name);
-                        gpoId.add(empId);
+                        gpoId.add(id);
 
                     }
                     for (int i = 0; i < gpoName.size(); i++) {

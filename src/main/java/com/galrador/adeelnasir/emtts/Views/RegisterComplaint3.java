@@ -43,15 +43,15 @@ public class RegisterComplaint3 extends AppCompatActivity {
     EditText fullName,email,Mo,remarks,telephone,tn;
     Button btnBack,btnNext;
     Context context;
-    Spinner dist,gpo;
+    Spinner city,gpo;
     SoapObject resultString;
 
     /**
-     * Only distName and distId are used here, and they hold cities; position i in one list matches
-     * position i in the other.
+     * Only cityName and cityId are used here; position i in one list matches position i in the
+     * other.
      */
-    ArrayList<String> distName,gpoName;
-    ArrayList<String> distId,gpoId;
+    ArrayList<String> cityName,gpoName;
+    ArrayList<String> cityId,gpoId;
     Dictionary dic;
     String TAG = "Response";
     ProgressDialog progress;
@@ -67,19 +67,19 @@ public class RegisterComplaint3 extends AppCompatActivity {
         fullName = findViewById(R.id.name);
         email = findViewById(R.id.email);
         Mo = findViewById(R.id.mno);
-        dist = findViewById(R.id.dist_spinner);
+        city = findViewById(R.id.dist_spinner);
         remarks = findViewById(R.id.remarks);
         telephone = findViewById(R.id.tn);
         dic = new Hashtable();
         // Cities load in the background; the spinner stays empty and its listener does not fire
-        // until bindDistricts runs.
+        // until bindCities runs.
         new AsyncCallWS().execute();
-        dist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parentView, View selectedItemView, int position, long id) {
-                // This uses the spinner position as an index into distId, which is valid because
+                // This uses the spinner position as an index into cityId, which is valid because
                 // both city lists are filled in the same loop.
-                getcel = distId.get(position);
+                getcel = cityId.get(position);
                 cityID1=getcel;
             }
 
@@ -128,10 +128,10 @@ public class RegisterComplaint3 extends AppCompatActivity {
         });
     }
 
-    public void bindDistricts(){
-        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,distName);
+    public void bindCities(){
+        ArrayAdapter arr = new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_item,cityName);
         arr.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        dist.setAdapter(arr);
+        city.setAdapter(arr);
     }
 
     public  class AsyncCallWS extends AsyncTask<Void, Void, Dictionary> {
@@ -152,16 +152,16 @@ public class RegisterComplaint3 extends AppCompatActivity {
         @Override
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
-            bindDistricts();
-            if (distName.isEmpty()) {
+            bindCities();
+            if (cityName.isEmpty()) {
                 cityID1 = "";
                 Toast.makeText(getApplicationContext(), "Could not load the cities", Toast.LENGTH_LONG).show();
             }
         }
 
         public void calculate() {
-            distName = new ArrayList<>();
-            distId = new ArrayList<>();
+            cityName = new ArrayList<>();
+            cityId = new ArrayList<>();
             try {
 
                 // This calls the Cities method on Loction.asmx, a different service from the one
@@ -200,14 +200,14 @@ public class RegisterComplaint3 extends AppCompatActivity {
 
                         String name = soap.getProperty("Name").toString();
                         // The ID key here is "Id", unlike "ID" in the step 2 services.
-                        String empId = soap.getProperty("Id").toString();
-                        distName.add(name);
-                        distId.add(empId);
+                        String id = soap.getProperty("Id").toString();
+                        cityName.add(name);
+                        cityId.add(id);
 
                     }
-                    for (int i = 0; i < distName.size(); i++) {
+                    for (int i = 0; i < cityName.size(); i++) {
 
-                        Log.e("Object", distName.get(i));
+                        Log.e("Object", cityName.get(i));
 
                     }
                 } catch (Exception e) {

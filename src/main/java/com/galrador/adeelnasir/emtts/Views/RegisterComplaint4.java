@@ -36,11 +36,11 @@ import org.ksoap2.transport.HttpTransportSE;
 public class RegisterComplaint4 extends AppCompatActivity {
     Button btnBack,btnNext;
 
-    Spinner dist, gpo;
+    Spinner city, gpo;
     EditText fullName, email, remarks, telephone, Mo, tn;
     /**
      * These are static, so they outlive this activity instance. The Next handler sets them, and
-     * the district spinner sets cityID1 whenever a district is selected.
+     * the city spinner sets cityID1 whenever a city is selected.
      */
     public static String strFullName1 = "", remarks2 = "", cityID1 = "", email1 = "", mobileNo1 = "", telephone1 = "";
 
@@ -50,8 +50,8 @@ public class RegisterComplaint4 extends AppCompatActivity {
     Context context;
     String TAG = "Response";
 
-    ArrayList<String> distName;
-    ArrayList<String> distId;
+    ArrayList<String> cityName;
+    ArrayList<String> cityId;
 
     ArrayList<String> gpoName;
     ArrayList<String> gpoId;
@@ -72,24 +72,24 @@ public class RegisterComplaint4 extends AppCompatActivity {
         email = findViewById(R.id.email);
         Mo = findViewById(R.id.mno);
 
-        dist = findViewById(R.id.dist_spinner);
+        city = findViewById(R.id.dist_spinner);
         remarks = findViewById(R.id.remarks);
         telephone = findViewById(R.id.tn);
 
         dic = new Hashtable();
 
 
-        // Districts load off the UI thread. The spinner gets its adapter only in onPostExecute, so
-        // no selection can fire before distId is filled.
+        // Cities load off the UI thread. The spinner gets its adapter only in onPostExecute, so
+        // no selection can fire before cityId is filled.
         new AsyncCallWS().execute();
 
 
-        dist.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        city.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i maps to distId because distName and distId are appended in the same
+                // Position i maps to cityId because cityName and cityId are appended in the same
                 // loop, in the same order. Keep both lists parallel or the wrong city id is sent.
-                getcel = distId.get(i);
+                getcel = cityId.get(i);
 
                 cityID1 = getcel;
             }
@@ -199,10 +199,10 @@ public class RegisterComplaint4 extends AppCompatActivity {
         return String.valueOf(text).replace(",", ";");
     }
 
-    public void bindDistricts() {
-        ArrayAdapter<String> distAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, distName);
-        distAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        dist.setAdapter(distAdapter);
+    public void bindCities() {
+        ArrayAdapter<String> cityAdapter = new ArrayAdapter<String>(getApplicationContext(), android.R.layout.simple_spinner_item, cityName);
+        cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        city.setAdapter(cityAdapter);
     }
 
 
@@ -294,7 +294,7 @@ public class RegisterComplaint4 extends AppCompatActivity {
 
 
     /**
-     * Loads the city list from Loction.asmx into distName and distId, then binds the spinner on
+     * Loads the city list from Loction.asmx into cityName and cityId, then binds the spinner on
      * the UI thread.
      */
     public class AsyncCallWS extends AsyncTask<Void, Void, Dictionary> {
@@ -314,8 +314,8 @@ public class RegisterComplaint4 extends AppCompatActivity {
         protected void onPostExecute(Dictionary result) {
             Log.i(TAG, "onPostExecute");
 
-            bindDistricts();
-            if (distName.isEmpty()) {
+            bindCities();
+            if (cityName.isEmpty()) {
                 cityID1 = "";
                 Toast.makeText(getApplicationContext(), "Could not load the cities", Toast.LENGTH_LONG).show();
             }
@@ -327,8 +327,8 @@ public class RegisterComplaint4 extends AppCompatActivity {
             String METHOD_NAME = "Cities";
             String SOAP_ACTION = NAMESPACE + METHOD_NAME;
             // Fresh lists on every run, so a repeated load does not append duplicates.
-            distName = new ArrayList<String>();
-            distId = new ArrayList<String>();
+            cityName = new ArrayList<String>();
+            cityId = new ArrayList<String>();
 
             try {
 
@@ -348,29 +348,29 @@ public class RegisterComplaint4 extends AppCompatActivity {
 
 
                 resultString = (SoapObject) envelope.getResponse();
-                // If the response has no "Cities" property, s_deals stays null. The loop below
+                // If the response has no "Cities" property, cities stays null. The loop below
                 // then throws, that exception is caught, and the spinner is bound to an empty
                 // list.
-                SoapObject s_deals = null;
+                SoapObject cities = null;
                 try {
-                    s_deals = (SoapObject) resultString.getProperty("Cities");
+                    cities = (SoapObject) resultString.getProperty("Cities");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 try {
-                    for (int j = 0; j < s_deals.getPropertyCount(); j++) {
+                    for (int j = 0; j < cities.getPropertyCount(); j++) {
 
-                        SoapObject data_info = (SoapObject) s_deals.getProperty(j);
+                        SoapObject cityObject = (SoapObject) cities.getProperty(j);
                         // Each child must carry both "Name" and "Id". A child missing either stops
                         // the loop there, and only the cities read before it are kept.
-                        String name = data_info.getProperty("Name").toString();
-                        String Id = data_info.getProperty("Id").toString();
+                        String name = cityObject.getProperty("Name").toString();
+                        String Id = cityObject.getProperty("Id").toString();
 
-                        distName.add(name);
-                        distId.add(Id);
+                        cityName.add(name);
+                        cityId.add(Id);
                     }
-                    for (int i = 0; i < distName.size(); i++) {
-                        Log.e("Object", distName.get(i));
+                    for (int i = 0; i < cityName.size(); i++) {
+                        Log.e("Object", cityName.get(i));
                     }
 
                 } catch (Exception e) {
