@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.MyViewHolder> {
 
-    private List<ContactUsModel> empList;
+    private List<ContactUsModel> contactList;
     private Context mContext;
 
 
@@ -45,8 +45,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     }
 
 
-    public ContactListAdapter(Context mContext,List<ContactUsModel> empList) {
-        this.empList = empList;
+    public ContactListAdapter(Context mContext,List<ContactUsModel> contactList) {
+        this.contactList = contactList;
         this.mContext = mContext;
     }
 
@@ -62,15 +62,15 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         // Address, fax and phone must be non-null, because each is logged and compared with equals
         // below.
-        ContactUsModel employee = empList.get(position);
-        holder.name.setText(employee.getName());
-        holder.email.setText(employee.getTitle());
-        String address = employee.getAddress();
-        String fax = employee.getFax();
-        String Number = employee.getPhone();
-        Log.e("Title", employee.getTitle());
-        Log.e("address", employee.getAddress());
-        Log.e("number", employee.getPhone());
+        ContactUsModel contact = contactList.get(position);
+        holder.name.setText(contact.getName());
+        holder.email.setText(contact.getTitle());
+        String address = contact.getAddress();
+        String fax = contact.getFax();
+        String Number = contact.getPhone();
+        Log.e("Title", contact.getTitle());
+        Log.e("address", contact.getAddress());
+        Log.e("number", contact.getPhone());
 
         // The exact placeholder text hides both the value and its label, so no empty labelled
         // field shows up.
@@ -82,7 +82,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
             // here.
             holder.adrs.setVisibility(View.VISIBLE);
             holder.lbladdress.setVisibility(View.VISIBLE);
-            holder.adrs.setText(employee.getAddress());
+            holder.adrs.setText(contact.getAddress());
         }
 
         // Same rule as the address: only the exact text "No Fax Available" hides the fax pair.
@@ -92,7 +92,7 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         } else {
             holder.fax.setVisibility(View.VISIBLE);
             holder.lblfax.setVisibility(View.VISIBLE);
-            holder.fax.setText(employee.getFax());
+            holder.fax.setText(contact.getFax());
         }
 
         // Only the exact text "No Number Available" hides the phone and its label; any other text
@@ -104,13 +104,13 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
         } else {
             holder.number.setVisibility(View.VISIBLE);
             holder.lblnum.setVisibility(View.VISIBLE);
-            holder.number.setText(employee.getPhone());
+            holder.number.setText(contact.getPhone());
         }
     }
 
 
     @Override
     public int getItemCount() {
-        return empList.size();
+        return contactList.size();
     }
 }

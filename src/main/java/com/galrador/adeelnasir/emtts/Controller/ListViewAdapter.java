@@ -14,23 +14,23 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * List adapter for post code rows. worldpopulationlist is the shown list, and arraylist is a
+ * List adapter for post code rows. postCodesList is the shown list, and arraylist is a
  * private copy of the starting items.
  */
 public class ListViewAdapter extends BaseAdapter {
-    private List<PostCodesData> worldpopulationlist = null;
+    private List<PostCodesData> postCodesList = null;
     Context mContext;
     LayoutInflater inflater;
     private ArrayList<PostCodesData> arraylist;
 
-    public ListViewAdapter(Context context, List<PostCodesData> worldpopulationlist) {
+    public ListViewAdapter(Context context, List<PostCodesData> postCodesList) {
         mContext = context;
-        this.worldpopulationlist = worldpopulationlist;
+        this.postCodesList = postCodesList;
         inflater = LayoutInflater.from(mContext);
         // The copy is taken once here, so filter can rebuild the shown list after clearing it.
         // Items added to the caller's list later are not part of the copy.
         this.arraylist = new ArrayList<PostCodesData>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(postCodesList);
     }
 
     public class ViewHolder {
@@ -42,12 +42,12 @@ public class ListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return postCodesList.size();
     }
 
     @Override
     public PostCodesData getItem(int position) {
-        return worldpopulationlist.get(position);
+        return postCodesList.get(position);
     }
 
     @Override
@@ -73,10 +73,10 @@ public class ListViewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Set the results into TextViews
-        holder.gpoName.setText(worldpopulationlist.get(position).getGpoName());
-        holder.gpoCode.setText(worldpopulationlist.get(position).getGpoCode());
-        holder.relatedGpo.setText(worldpopulationlist.get(position).getRelatedGpo());
-        holder.relatedProvince.setText(worldpopulationlist.get(position).getRelatedProvince());
+        holder.gpoName.setText(postCodesList.get(position).getGpoName());
+        holder.gpoCode.setText(postCodesList.get(position).getGpoCode());
+        holder.relatedGpo.setText(postCodesList.get(position).getRelatedGpo());
+        holder.relatedProvince.setText(postCodesList.get(position).getRelatedProvince());
         // A new, empty listener is set on every bind, so taps on the row itself do nothing here.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -93,14 +93,14 @@ public class ListViewAdapter extends BaseAdapter {
         // "Lahore".
         charText = charText.toLowerCase(Locale.getDefault());
         // This clears the caller's own list too, because this adapter holds that same list object.
-        worldpopulationlist.clear();
+        postCodesList.clear();
         // An empty query restores every original item in its original order.
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            postCodesList.addAll(arraylist);
         } else {
             for (PostCodesData wp : arraylist) {
                 if (wp.getGpoName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    worldpopulationlist.add(wp);
+                    postCodesList.add(wp);
 
                 }
             }

@@ -21,18 +21,18 @@ import java.util.regex.Pattern;
  * its track time.
  */
 public class ListViewAdapter2 extends BaseAdapter {
-    private List<TrackSummaryModel> worldpopulationlist = null;
+    private List<TrackSummaryModel> trackList = null;
     Context mContext;
     LayoutInflater inflater;
     private ArrayList<TrackSummaryModel> arraylist;
 
-    public ListViewAdapter2(Context context, List<TrackSummaryModel> worldpopulationlist) {
+    public ListViewAdapter2(Context context, List<TrackSummaryModel> trackList) {
         mContext = context;
-        this.worldpopulationlist = worldpopulationlist;
+        this.trackList = trackList;
         inflater = LayoutInflater.from(mContext);
         // A snapshot of the starting items, used by filter to rebuild the shown list.
         this.arraylist = new ArrayList<TrackSummaryModel>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(trackList);
     }
 
     public class ViewHolder {
@@ -44,12 +44,12 @@ public class ListViewAdapter2 extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return trackList.size();
     }
 
     @Override
     public TrackSummaryModel getItem(int position) {
-        return worldpopulationlist.get(position);
+        return trackList.get(position);
     }
 
     @Override
@@ -61,7 +61,7 @@ public class ListViewAdapter2 extends BaseAdapter {
     public View getView(final int position, View view, ViewGroup parent) {
         final ViewHolder holder;
         // getTrackTime must be non-null, because it is compared with equals below.
-        String test = worldpopulationlist.get(position).getTrackTime();
+        String test = trackList.get(position).getTrackTime();
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.track_report_list, null);
@@ -78,7 +78,7 @@ public class ListViewAdapter2 extends BaseAdapter {
         if (test.equals("")) {
             // Date header row
             holder.date.setVisibility(View.VISIBLE);
-            holder.date.setText(worldpopulationlist.get(position).getTrackDate());
+            holder.date.setText(trackList.get(position).getTrackDate());
             holder.time.setVisibility(View.GONE);
             holder.location.setVisibility(View.GONE);
             holder.description.setVisibility(View.GONE);
@@ -91,10 +91,10 @@ public class ListViewAdapter2 extends BaseAdapter {
             holder.description.setVisibility(View.VISIBLE);
 
             // Track entry in the form "time|location|description"
-            List<String> elephantList = Arrays.asList(test.split(Pattern.quote("|")));
-            String time = elephantList.get(0);
-            String location = elephantList.get(1);
-            String desc = elephantList.get(2);
+            List<String> parts = Arrays.asList(test.split(Pattern.quote("|")));
+            String time = parts.get(0);
+            String location = parts.get(1);
+            String desc = parts.get(2);
 
             holder.time.setText(time);
             holder.location.setText(location);
@@ -109,13 +109,13 @@ public class ListViewAdapter2 extends BaseAdapter {
         // matches.
         charText = charText.toLowerCase(Locale.getDefault());
         // This empties the list that the caller passed in, since it is the same object.
-        worldpopulationlist.clear();
+        trackList.clear();
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            trackList.addAll(arraylist);
         } else {
             for (TrackSummaryModel wp : arraylist) {
                 if (wp.getTrackDate().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    worldpopulationlist.add(wp);
+                    trackList.add(wp);
 
                 }
             }

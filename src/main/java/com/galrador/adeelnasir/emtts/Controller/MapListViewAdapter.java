@@ -17,18 +17,18 @@ import java.util.Locale;
  * List adapter for GPO name and code rows, with a filter by name.
  */
 public class MapListViewAdapter extends BaseAdapter {
-    private List<MapsData> worldpopulationlist = null;
+    private List<MapsData> mapsList = null;
     Context mContext;
     LayoutInflater inflater;
     private ArrayList<MapsData> arraylist;
 
-    public MapListViewAdapter(Context context, List<MapsData> worldpopulationlist) {
+    public MapListViewAdapter(Context context, List<MapsData> mapsList) {
         mContext = context;
-        this.worldpopulationlist = worldpopulationlist;
+        this.mapsList = mapsList;
         inflater = LayoutInflater.from(mContext);
         // A snapshot of the starting items that filter restores from.
         this.arraylist = new ArrayList<MapsData>();
-        this.arraylist.addAll(worldpopulationlist);
+        this.arraylist.addAll(mapsList);
     }
 
     public class ViewHolder {
@@ -38,12 +38,12 @@ public class MapListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return worldpopulationlist.size();
+        return mapsList.size();
     }
 
     @Override
     public MapsData getItem(int position) {
-        return worldpopulationlist.get(position);
+        return mapsList.get(position);
     }
 
     @Override
@@ -66,8 +66,8 @@ public class MapListViewAdapter extends BaseAdapter {
             holder = (ViewHolder) view.getTag();
         }
         // Set the results into TextViews
-        holder.gpoName.setText(worldpopulationlist.get(position).getGpoName());
-        holder.gpoCode.setText(worldpopulationlist.get(position).getGpoCode());
+        holder.gpoName.setText(mapsList.get(position).getGpoName());
+        holder.gpoCode.setText(mapsList.get(position).getGpoCode());
         // Each bind replaces the listener with an empty one, so taps do nothing.
         view.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -84,13 +84,13 @@ public class MapListViewAdapter extends BaseAdapter {
         // loop throws.
         charText = charText.toLowerCase(Locale.getDefault());
         // This clears the list owned by the caller, since the adapter shares it.
-        worldpopulationlist.clear();
+        mapsList.clear();
         if (charText.length() == 0) {
-            worldpopulationlist.addAll(arraylist);
+            mapsList.addAll(arraylist);
         } else {
             for (MapsData wp : arraylist) {
                 if (wp.getGpoName().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    worldpopulationlist.add(wp);
+                    mapsList.add(wp);
 
                 }
             }

@@ -21,7 +21,7 @@ import java.util.Locale;
  */
 public class PickupListAdapter extends RecyclerView.Adapter<PickupListAdapter.MyViewHolder> {
 
-    private List<PickupModel> empList;
+    private List<PickupModel> pickupList;
     private ArrayList<PickupModel> ListFiltered;
     private ArrayList<PickupModel> ListFiltered2;
     private Context mContext;
@@ -47,7 +47,7 @@ public class PickupListAdapter extends RecyclerView.Adapter<PickupListAdapter.My
 
 
     public PickupListAdapter(Context context, List<PickupModel> pickupList) {
-        this.empList = pickupList;
+        this.pickupList = pickupList;
         // Both copies hold the starting items. Filtering matches against ListFiltered, and an
         // empty query restores from ListFiltered2.
         ListFiltered = new ArrayList<PickupModel>();
@@ -68,35 +68,35 @@ public class PickupListAdapter extends RecyclerView.Adapter<PickupListAdapter.My
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        // empList is the caller's list, which filter rewrites in place.
-        PickupModel employee = empList.get(position);
-        holder.city.setText(employee.getCity());
-        holder.email.setText(employee.getEmail());
-        holder.contactPerson.setText(employee.getContactPerson());
-        holder.landline.setText(employee.getLandline());
-        holder.mobile.setText(employee.getMobile());
-        holder.location.setText(employee.getLocation());
+        // pickupList is the caller's list, which filter rewrites in place.
+        PickupModel pickup = pickupList.get(position);
+        holder.city.setText(pickup.getCity());
+        holder.email.setText(pickup.getEmail());
+        holder.contactPerson.setText(pickup.getContactPerson());
+        holder.landline.setText(pickup.getLandline());
+        holder.mobile.setText(pickup.getMobile());
+        holder.location.setText(pickup.getLocation());
     }
 
 
     @Override
     public int getItemCount() {
-        return empList.size();
+        return pickupList.size();
     }
     //filter the list by city
     public void filter(String charText) {
         // Case-insensitive substring match in the default locale; for example "kar" matches
         // "Karachi". getCity must be non-null.
         charText = charText.toLowerCase(Locale.getDefault());
-        // This clears the caller's list, since it is the same object as empList.
-        empList.clear();
+        // This clears the caller's list, since it is the same object as pickupList.
+        pickupList.clear();
         if (charText.length() == 0) {
-            empList.addAll(ListFiltered2);
+            pickupList.addAll(ListFiltered2);
         } else {
             for (PickupModel wp : ListFiltered) {
                 if (wp.getCity().toLowerCase(Locale.getDefault()).contains(charText)) {
-                    empList.add(wp);
-                    Log.i("filterd list::", ""+empList.size());
+                    pickupList.add(wp);
+                    Log.i("filterd list::", ""+pickupList.size());
                 }
             }
         }

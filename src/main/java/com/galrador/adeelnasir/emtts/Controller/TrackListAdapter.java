@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.MyViewHolder> {
 
-    private List<TrackSummaryModel> empList;
+    private List<TrackSummaryModel> trackList;
     private Context mContext;
 
     @Override
@@ -36,7 +36,7 @@ public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.MyVi
     @Override
     public void onBindViewHolder(TrackListAdapter.MyViewHolder holder, int position) {
 
-        TrackSummaryModel data = empList.get(position);
+        TrackSummaryModel data = trackList.get(position);
         // A row with an empty time is treated as a date header. Only the date text is real; the
         // other fields get fixed filler.
         if (data.getTrackTime().equals("")) {
@@ -61,11 +61,11 @@ public class TrackListAdapter extends RecyclerView.Adapter<TrackListAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return empList.size();
+        return trackList.size();
     }
 
-    public TrackListAdapter(Context mContext, List<TrackSummaryModel> empList) {
-        this.empList = empList;
+    public TrackListAdapter(Context mContext, List<TrackSummaryModel> trackList) {
+        this.trackList = trackList;
         this.mContext = mContext;
     }
 
