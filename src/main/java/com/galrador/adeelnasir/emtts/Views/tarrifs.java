@@ -406,11 +406,11 @@ public class tarrifs extends Fragment {
         public void getCountriesList() {
 
             String NAMESPACE = "http://tempuri.org/";
-            String METHOD_NAME2 = "Countries";
+            String METHOD_NAME = "Countries";
             String URL = "https://postal-tariffs.example/MobileAppSOAP/Country.asmx";
 
             try {
-                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME2);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -420,7 +420,7 @@ public class tarrifs extends Fragment {
                 // A 20000 ms timeout, that is 20 seconds, applies to each call.
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,20000);
 
-                androidHttpTransport.call(NAMESPACE+METHOD_NAME2, envelope);
+                androidHttpTransport.call(NAMESPACE+METHOD_NAME, envelope);
                 resultString = (SoapObject) envelope.getResponse();
                 // The useful data is the first child of the response, and this cast assumes it is
                 // a SoapObject.
@@ -463,11 +463,11 @@ public class tarrifs extends Fragment {
         public void getCitiesList() {
 
             String NAMESPACE = "http://tempuri.org/";
-            String METHOD_NAME2 = "Cities";
+            String METHOD_NAME = "Cities";
             String URL = "https://postal-tariffs.example/MobileAppSOAP/Country.asmx";
 
             try {
-                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME2);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
 
 
                 SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
@@ -476,7 +476,7 @@ public class tarrifs extends Fragment {
 
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,20000);
 
-                androidHttpTransport.call(NAMESPACE+METHOD_NAME2, envelope);
+                androidHttpTransport.call(NAMESPACE+METHOD_NAME, envelope);
                 resultString = (SoapObject) envelope.getResponse();
                 SoapObject responseObject = (SoapObject) resultString.getProperty(0);
 
@@ -573,30 +573,30 @@ public class tarrifs extends Fragment {
 
 
             String NAMESPACE = "http://tempuri.org/";
-            String METHOD_NAME2 = "ServicesTariff";
+            String METHOD_NAME = "ServicesTariff";
             String URL = "https://postal-tariffs.example/MobileAppSOAP/CalculateTariff.asmx";
 
             try {
 
 
                 // All four values go out as strings. The weight is the raw text from the field.
-                SoapObject request2 = new SoapObject(NAMESPACE, METHOD_NAME2);
-                request2.addProperty("service", service);
-                request2.addProperty("weight", weight);
-                request2.addProperty("client", c_type);
-                request2.addProperty("country_name", country);
+                SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
+                request.addProperty("service", service);
+                request.addProperty("weight", weight);
+                request.addProperty("client", c_type);
+                request.addProperty("country_name", country);
 
 
 
 
                  SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
                 envelope.dotNet = true;
-                envelope.setOutputSoapObject(request2);
+                envelope.setOutputSoapObject(request);
 
 
                 HttpTransportSE androidHttpTransport = new HttpTransportSE(URL,20000);
 
-                androidHttpTransport.call(NAMESPACE+METHOD_NAME2, envelope);
+                androidHttpTransport.call(NAMESPACE+METHOD_NAME, envelope);
                 resultString = (SoapObject) envelope.getResponse();
                 // As with the lists, the tariff data is taken from the first child of the
                 // response.
